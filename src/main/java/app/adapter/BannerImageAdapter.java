@@ -1,0 +1,95 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.lutubegin.sheng.R;
+import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.util.BannerUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import util.DateUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import stark.common.bean.StkResBean;
+
+/**
+ * Banner pages showing thumbnail, name, release date and a collect toggle.
+ */
+public class BannerImageAdapter extends BannerAdapter<StkResBean, BannerImageAdapter.BannerViewHolder> {
+
+    /**
+     * Used only to look up the release-date label string.
+     */
+    public Context context;
+
+    public BannerImageAdapter(List<StkResBean> beans, Context context) {
+        super(beans);
+        this.context = context;
+    }
+
+    @Override
+    public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        return new BannerViewHolder(BannerUtils.getView(parent, R.layout.item_banner));
+    }
+
+    /**
+     * Every bind replaces the image, text, icon and click listener. A recycled holder therefore
+     * carries nothing from its previous item.
+     */
+    @Override
+    public void onBindView(BannerViewHolder holder, StkResBean bean, int position, int size) {
+        Glide.with(holder.itemView).load(bean.getThumbUrl()).into(holder.image);
+        holder.nameView.setText(bean.getName());
+        holder.collectIcon.setImageResource(bean.isSelected() ? R.drawable.ysc1 : R.drawable.wsc1);
+        try {
+            // extra is re-serialised with Gson so org.json can read releaseDate. A missing key
+            // throws JSONException, which is rethrown unchecked.
+            String jsonStr = new Gson().toJson(bean.getExtra());
+            JSONObject data = new JSONObject(jsonStr);
+            String str = data.getString("releaseDate");
+            // Only the text before the first "(" is parsed, as yyyy-MM-dd.
+            str = str.substring(0, str.indexOf("("));
+            Date date = DateUtil.parse(str, new SimpleDateFormat("yyyy-MM-dd"));
+            str = context.getString(R.string.release_date) + new SimpleDateFormat("yyyy年MM月dd日").format(date);
+            holder.dateView.setText(str);
+            // The listener is registered only after the date is parsed, because the collect entry
+            // stores that date's time. A fresh listener per bind captures the current bean and
+            // holder.
+            holder.collectIcon.setOnClickListener(new CollectClickListener(this, bean, date, holder));
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Looks up the four views once per holder so binds avoid repeated findViewById calls.
+     */
+    public class BannerViewHolder extends RecyclerView.ViewHolder {
+        public ImageView image;
+        public ImageView collectIcon;
+        public TextView nameView;
+        public TextView dateView;
+
+        public BannerViewHolder(@NonNull View view) {
+            super(view);
+            image = view.findViewById(R.id.ivBannerItemImg);
+            collectIcon = view.findViewById(R.id.ivBannerItemCollect);
+            nameView = view.findViewById(R.id.tvBannerItemName);
+            dateView = view.findViewById(R.id.tvBannerItemDate);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lutubegin.sheng.R;
+import com.stark.picselect.entity.SelectMediaEntity;
+
+import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
+import stark.common.basic.adaptermutil.StkSingleSpanProvider;
+
+/**
+ * Shows pictures with a selection mark. A single-span provider is registered before the row
+ * provider.
+ */
+public class ProPicListAdapter extends StkProviderMultiAdapter<SelectMediaEntity> {
+    public ProPicListAdapter() {
+        addItemProvider(new StkSingleSpanProvider<>(126));
+        addItemProvider(new ProPicItemProvider());
+    }
+
+    public class ProPicItemProvider extends BaseItemProvider<SelectMediaEntity> {
+
+        @Override
+        public int getItemViewType() {
+            return 1;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_pro_pic;
+        }
+
+        /**
+         * Selection reads isChecked() on the entity. The mark is set every bind so recycled rows
+         * start correct.
+         */
+        @Override
+        public void convert(@NonNull BaseViewHolder baseViewHolder, SelectMediaEntity selectMediaEntity) {
+            Glide.with(getContext()).load(selectMediaEntity.getPath()).into((ImageView) baseViewHolder.getView(R.id.ivProPicItemImg));
+            boolean isSelected = selectMediaEntity.isChecked();
+            // GONE rather than INVISIBLE, so an unselected row takes no space for the mark.
+            baseViewHolder.getView(R.id.ivProPicItemSel).setVisibility(isSelected ? View.VISIBLE : View.GONE);
+        }
+    }
+}
