@@ -2,13 +2,12 @@ package app.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lutubegin.sheng.R;
 
 import java.text.SimpleDateFormat;
-
-import util.DateUtil;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -43,7 +42,7 @@ public class AudioRecordListAdapter extends StkProviderMultiAdapter<AudioBean> {
         public void convert(@NonNull BaseViewHolder baseViewHolder, AudioBean audioBean) {
             // A new formatter is built on each bind, so no SimpleDateFormat instance is shared.
             // The pattern has no hour field, so hours are not shown.
-            baseViewHolder.setText(R.id.tvAudioRecordItemLength, DateUtil.format(audioBean.getDuration(), new SimpleDateFormat("mm:ss")));
+            baseViewHolder.setText(R.id.tvAudioRecordItemLength, TimeUtils.millis2String(audioBean.getDuration(), new SimpleDateFormat("mm:ss")));
         }
     }
 }

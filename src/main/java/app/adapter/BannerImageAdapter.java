@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lutubegin.sheng.R;
@@ -18,8 +19,6 @@ import com.youth.banner.util.BannerUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-
-import util.DateUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,7 +62,7 @@ public class BannerImageAdapter extends BannerAdapter<StkResBean, BannerImageAda
             String str = data.getString("releaseDate");
             // Only the text before the first "(" is parsed, as yyyy-MM-dd.
             str = str.substring(0, str.indexOf("("));
-            Date date = DateUtil.parse(str, new SimpleDateFormat("yyyy-MM-dd"));
+            Date date = TimeUtils.string2Date(str, new SimpleDateFormat("yyyy-MM-dd"));
             str = context.getString(R.string.release_date) + new SimpleDateFormat("yyyy年MM月dd日").format(date);
             holder.dateView.setText(str);
             // The listener is registered only after the date is parsed, because the collect entry

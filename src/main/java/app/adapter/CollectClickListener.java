@@ -37,7 +37,7 @@ public class CollectClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        List<MyCollectBean> beans = CollectStore.get();
+        List<MyCollectBean> beans = CollectStore.getCollects();
         if (bean.isSelected()) {
             // Items are matched by thumbnail URL, and only the first match is removed.
             for (MyCollectBean collectBean : beans) {

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -12,8 +13,6 @@ import com.lutubegin.sheng.R;
 import flc.ast.bean.MyCollectBean;
 
 import java.text.SimpleDateFormat;
-
-import util.DateUtil;
 
 import stark.common.basic.adaptermutil.StkEmptyProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
@@ -49,7 +48,7 @@ public class CollectListAdapter extends StkProviderMultiAdapter<MyCollectBean> {
             Glide.with(baseViewHolder.itemView).load(myCollectBean.getPath()).into((ImageView) baseViewHolder.getView(R.id.ivCollectItemImg));
             baseViewHolder.setText(R.id.tvCollectItemName, myCollectBean.getName());
             // Renders the stored time as year, month and day with Chinese unit characters.
-            baseViewHolder.setText(R.id.tvCollectItemDate, DateUtil.format(myCollectBean.getTime(), new SimpleDateFormat("yyyy年MM月dd日")));
+            baseViewHolder.setText(R.id.tvCollectItemDate, TimeUtils.millis2String(myCollectBean.getTime(), new SimpleDateFormat("yyyy年MM月dd日")));
         }
     }
 }

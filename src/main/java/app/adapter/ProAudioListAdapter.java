@@ -4,13 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lutubegin.sheng.R;
 
 import java.text.SimpleDateFormat;
-
-import util.DateUtil;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -42,7 +41,7 @@ public class ProAudioListAdapter extends StkProviderMultiAdapter<AudioBean> {
          */
         @Override
         public void convert(@NonNull BaseViewHolder baseViewHolder, AudioBean audioBean) {
-            baseViewHolder.setText(R.id.tvProAudioItemLength, DateUtil.format(audioBean.getDuration(), new SimpleDateFormat("mm:ss")));
+            baseViewHolder.setText(R.id.tvProAudioItemLength, TimeUtils.millis2String(audioBean.getDuration(), new SimpleDateFormat("mm:ss")));
             boolean isSelected = audioBean.isSelected();
             // GONE rather than INVISIBLE, so an unselected row takes no space for the mark. Both
             // states are set because rows are recycled.

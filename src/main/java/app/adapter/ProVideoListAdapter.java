@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -12,8 +13,6 @@ import com.lutubegin.sheng.R;
 import com.stark.picselect.entity.SelectMediaEntity;
 
 import java.text.SimpleDateFormat;
-
-import util.DateUtil;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -45,7 +44,7 @@ public class ProVideoListAdapter extends StkProviderMultiAdapter<SelectMediaEnti
             Glide.with(getContext()).load(selectMediaEntity.getPath()).into((ImageView) baseViewHolder.getView(R.id.ivProVideoItemImg));
             // A new SimpleDateFormat is built on each bind. The mm:ss pattern has no hour field,
             // so hours are not shown.
-            baseViewHolder.setText(R.id.tvProVideoItemLength, DateUtil.format(selectMediaEntity.getDuration(), new SimpleDateFormat("mm:ss")));
+            baseViewHolder.setText(R.id.tvProVideoItemLength, TimeUtils.millis2String(selectMediaEntity.getDuration(), new SimpleDateFormat("mm:ss")));
             boolean isSelected = selectMediaEntity.isChecked();
             // Set in both states because recycled rows keep their last visibility. GONE frees the
             // mark's space.

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -12,8 +13,6 @@ import com.lutubegin.sheng.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-
-import util.DateUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,7 +60,7 @@ public class RecommendListAdapter extends StkProviderMultiAdapter<StkResBean> {
                 // Keeps only the text before the first "(". That prefix is what gets parsed as
                 // yyyy-MM-dd.
                 str = str.substring(0, str.indexOf("("));
-                Date date = DateUtil.parse(str, new SimpleDateFormat("yyyy-MM-dd"));
+                Date date = TimeUtils.string2Date(str, new SimpleDateFormat("yyyy-MM-dd"));
                 // A parsed date is reformatted with Chinese unit characters. An unparsable prefix
                 // is shown as-is after the label.
                 if (date != null) {

@@ -4,13 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lutubegin.sheng.R;
 
 import java.text.SimpleDateFormat;
-
-import util.DateUtil;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -43,7 +42,7 @@ public class SelAudioListAdapter extends StkProviderMultiAdapter<AudioBean> {
          */
         @Override
         public void convert(@NonNull BaseViewHolder baseViewHolder, AudioBean audioBean) {
-            baseViewHolder.setText(R.id.tvSelAudioItemLength, DateUtil.format(audioBean.getDuration(), new SimpleDateFormat("mm:ss")));
+            baseViewHolder.setText(R.id.tvSelAudioItemLength, TimeUtils.millis2String(audioBean.getDuration(), new SimpleDateFormat("mm:ss")));
             boolean isSelected = audioBean.isSelected();
             // GONE rather than INVISIBLE, and set every bind so a recycled row drops a stale mark.
             baseViewHolder.getView(R.id.ivSelAudioItemSel).setVisibility(isSelected ? View.VISIBLE : View.GONE);

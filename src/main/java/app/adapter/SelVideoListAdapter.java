@@ -40,7 +40,7 @@ public class SelVideoListAdapter extends StkProviderMultiAdapter<SelectMediaEnti
         @Override
         public void convert(@NonNull BaseViewHolder baseViewHolder, SelectMediaEntity selectMediaEntity) {
             Glide.with(getContext()).load(selectMediaEntity.getPath()).into((ImageView) baseViewHolder.getView(R.id.ivSelVideoItemImg));
-            // Length text comes from TimeUtil.getMmss here, not from DateUtil as in the other
+            // Length text comes from TimeUtil.getMmss here, not from TimeUtils as in the other
             // media adapters.
             baseViewHolder.setText(R.id.tvSelVideoItemLength, TimeUtil.getMmss(selectMediaEntity.getDuration()));
             boolean isSelected = selectMediaEntity.isChecked();

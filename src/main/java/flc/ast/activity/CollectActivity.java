@@ -13,20 +13,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.adapter.CollectListAdapter;
 
-import c9.CollectBinding;
+import databinding.CollectBinding;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lutubegin.sheng.R;
 
-import d9.CollectStore;
+import data.CollectStore;
 
 import flc.ast.BaseAc;
 import flc.ast.bean.MyCollectBean;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import q2.h_2;
 
 import stark.common.basic.event.EventStatProxy;
 
@@ -108,7 +107,7 @@ public class CollectActivity extends BaseAc<CollectBinding> {
             case R.id.ivCollectDelete:
                 // Checks the in-memory list, which mirrors the store as of the last getData.
                 if (listShow.size() == 0) {
-                    ToastUtils.e(getString(R.string.no_collect));
+                    ToastUtils.showShort(getString(R.string.no_collect));
                     return;
                 }
                 myClearDialog.show();
@@ -131,7 +130,7 @@ public class CollectActivity extends BaseAc<CollectBinding> {
     }
 
     @Override
-    public void onItemChildClick(h_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.ivCollectItemCollect) {
             // Removes by equals on the item object, which came from listShow itself.
             listShow.remove(collectAdapter.getItem(position));

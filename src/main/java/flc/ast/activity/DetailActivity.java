@@ -8,13 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ActorListAdapter;
 
-import c9.DetailBinding;
+import databinding.DetailBinding;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lutubegin.sheng.R;
 
-import d9.CollectStore;
+import data.CollectStore;
 
 import flc.ast.BaseAc;
 import flc.ast.bean.MyActorBean;
@@ -24,8 +26,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
-import o1.c0_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,7 +64,7 @@ public class DetailActivity extends BaseAc<DetailBinding> {
             releaseDate = releaseDate.substring(0, releaseDate.indexOf("("));
             // For example "2019-05-30(x)" becomes "2019-05-30" and is shown as 2019年05月30日. Text
             // that does not parse is shown as it stands.
-            Date dateFormat = c0_2.d(releaseDate, new SimpleDateFormat("yyyy-MM-dd"));
+            Date dateFormat = TimeUtils.string2Date(releaseDate, new SimpleDateFormat("yyyy-MM-dd"));
             if (null != dateFormat) {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
                 mDataBinding.tvReleaseDate.setText(getString(R.string.release_date) + formatter.format(dateFormat));
@@ -73,8 +73,8 @@ public class DetailActivity extends BaseAc<DetailBinding> {
             }
             // actorList is read as text and parsed again with Gson into the actor rows.
             String actorStr = extra.getString("actorList");
-            List<MyActorBean> actorBeans = new Gson().fromJson(actorStr, new l6.a_2<List<MyActorBean>>() {
-            }.a);
+            List<MyActorBean> actorBeans = new Gson().fromJson(actorStr, new TypeToken<List<MyActorBean>>() {
+            }.getType());
             actorAdapter.setList(actorBeans);
         } catch (JSONException e) {
             throw new RuntimeException(e);
@@ -126,7 +126,7 @@ public class DetailActivity extends BaseAc<DetailBinding> {
                         JSONObject extra = new JSONObject(extraJson);
                         String releaseDate = extra.getString("releaseDate");
                         releaseDate = releaseDate.substring(0, releaseDate.indexOf("("));
-                        Date dateFormat = c0_2.d(releaseDate, new SimpleDateFormat("yyyy-MM-dd"));
+                        Date dateFormat = TimeUtils.string2Date(releaseDate, new SimpleDateFormat("yyyy-MM-dd"));
                         list.add(new MyCollectBean(detail.getName(), detail.getThumbUrl(), dateFormat.getTime()));
                         if (collectBeanList == null || collectBeanList.size() == 0) {
                             CollectStore.save(list);

@@ -16,13 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.LocalVideoAdapter;
 
-import c9.LocalVideoBinding;
+import databinding.LocalVideoBinding;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lutubegin.sheng.R;
+import com.stark.picselect.MediaLoader;
 import com.stark.picselect.entity.SelectMediaEntity;
 
-import d9.CollectStore;
+import data.CollectStore;
 
 import flc.ast.BaseAc;
 import flc.ast.bean.MyCollectBean;
@@ -32,10 +35,6 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import o1.l_2;
-
-import q2.h_2;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.IntentUtil;
@@ -125,7 +124,7 @@ public class LocalVideoActivity extends BaseAc<LocalVideoBinding> {
                         }
 
                         list.add(new MyVideoBean(selectMediaEntity.getMediaName(), selectMediaEntity.getPath(),
-                            selectMediaEntity.getUri(), selectMediaEntity.getDuration(), l_2.m(selectMediaEntity.getPath()), false, isCollect));
+                            selectMediaEntity.getUri(), selectMediaEntity.getDuration(), FileUtils.getFileLastModified(selectMediaEntity.getPath()), false, isCollect));
                     }
                     videoAdapter.setList(list);
                     mDataBinding.rvVideoList.setVisibility(View.VISIBLE);
@@ -139,7 +138,7 @@ public class LocalVideoActivity extends BaseAc<LocalVideoBinding> {
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
                 // load the local videos (media type 2)
-                emitter.onNext(k8.c_2.a(mContext, 2));
+                emitter.onNext(MediaLoader.load(mContext, 2));
             }
         });
     }
@@ -151,7 +150,7 @@ public class LocalVideoActivity extends BaseAc<LocalVideoBinding> {
             .callback(new StkPermissionHelper.ACallback() {
                 @Override
                 public void onDenied(boolean denyAndNeverAskAgain) {
-                    ToastUtils.e(getString(R.string.get_manage_permission));
+                    ToastUtils.showShort(getString(R.string.get_manage_permission));
                 }
 
                 @Override
@@ -223,7 +222,7 @@ public class LocalVideoActivity extends BaseAc<LocalVideoBinding> {
     }
 
     @Override
-    public void onItemChildClick(h_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Stored on every child click so the delete dialog opened here knows its target later.
         bean = videoAdapter.getItem(position);
         switch (view.getId()) {
@@ -263,7 +262,7 @@ public class LocalVideoActivity extends BaseAc<LocalVideoBinding> {
     }
 
     @Override
-    public void onItemClickCallback(h_2<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // PlayActivity takes the path through a static field, so it is set before starting it.
         PlayActivity.videoPath = videoAdapter.getItem(position).getPath();
         startActivity(PlayActivity.class);

@@ -7,13 +7,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.RecommendListAdapter;
 
-import c9.MovieBinding;
+import databinding.MovieBinding;
 
+import com.blankj.utilcode.util.TimeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lutubegin.sheng.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import d9.CollectStore;
+import data.CollectStore;
 
 import flc.ast.BaseAc;
 import flc.ast.bean.MyCollectBean;
@@ -23,15 +29,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k7.b_2;
-
-import o1.c0_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q2.h_2;
-
+import stark.common.api.ResultCallback;
 import stark.common.api.StkApi;
 import stark.common.api.StkResApi;
 import stark.common.basic.event.EventStatProxy;
@@ -56,32 +57,31 @@ public class MovieActivity extends BaseAc<MovieBinding> {
     @Override
     public void initData() {
         getData();
-        mDataBinding.refreshLayout.s(new b_2(mContext));
-        mDataBinding.refreshLayout.r(new j7.b_2(mContext));
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
         SmartRefreshLayout refreshLayout = mDataBinding.refreshLayout;
         // one listener handles both refresh and load-more
-        refreshLayout.b0 = refreshLayout.a0 = new n7.b_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(h7.i_2 refreshFooter) {
+            public void onLoadMore(RefreshLayout refreshFooter) {
                 // Bumped before getData so its result is appended.
                 page++;
                 getData();
-                mDataBinding.refreshLayout.h(refreshTime);
+                mDataBinding.refreshLayout.finishLoadMore(refreshTime);
             }
 
             @Override
-            public void b(h7.i_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Back to 1 so the next result replaces the whole list.
                 page = 1;
                 getData();
-                mDataBinding.refreshLayout.j(refreshTime, true, false);
+                mDataBinding.refreshLayout.finishRefresh(refreshTime, true, false);
             }
-        };
-        refreshLayout.B = refreshLayout.B || !refreshLayout.U;
+        });
     }
 
     private void getData() {
-        StkResApi.getTagResourceList(null, "http://api.example/api/tag/getTagResourceList/NXIOpaDj8CX", StkApi.createParamMap(0, 10), false, new mb.a_2<List<StkResBean>>() {
+        StkResApi.getTagResourceList(null, "http://api.example/api/tag/getTagResourceList/NXIOpaDj8CX", StkApi.createParamMap(page, 10), false, new ResultCallback<List<StkResBean>>() {
             @Override
             public void onResult(boolean isSuc, String msg, List<StkResBean> list) {
                 if (isSuc) {
@@ -135,7 +135,7 @@ public class MovieActivity extends BaseAc<MovieBinding> {
     }
 
     @Override
-    public void onItemChildClick(h_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         StkResBean bean = movieAdapter.getItem(position);
         if (view.getId() == R.id.ivRecommendItemCollect) {
             List<MyCollectBean> collectBeanList = CollectStore.getCollects();
@@ -157,10 +157,10 @@ public class MovieActivity extends BaseAc<MovieBinding> {
                     JSONObject extra = new JSONObject(extraJson);
                     String releaseDate = extra.getString("releaseDate");
                     releaseDate = releaseDate.substring(0, releaseDate.indexOf("("));
-                    Date date = c0_2.d(releaseDate, new SimpleDateFormat("yyyy-MM-dd"));
+                    Date date = TimeUtils.string2Date(releaseDate, new SimpleDateFormat("yyyy-MM-dd"));
                     if (date == null) {
                         // fall back to a year-only date
-                        date = c0_2.d(releaseDate, new SimpleDateFormat("yyyy"));
+                        date = TimeUtils.string2Date(releaseDate, new SimpleDateFormat("yyyy"));
                     }
                     list.add(new MyCollectBean(bean.getName(), bean.getThumbUrl(), date.getTime()));
                     if (collectBeanList == null || collectBeanList.size() == 0) {
@@ -181,7 +181,7 @@ public class MovieActivity extends BaseAc<MovieBinding> {
     }
 
     @Override
-    public void onItemClickCallback(h_2<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // DetailActivity takes the item through its static detail field. The same object is
         // passed, so a collect toggle there also changes this row's flag.
         DetailActivity.detail = movieAdapter.getItem(position);

@@ -17,6 +17,7 @@ import app.adapter.LinkListAdapter;
 import databinding.PlayLinkBinding;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lutubegin.sheng.R;
 
 import data.CollectStore;
@@ -26,8 +27,6 @@ import flc.ast.BaseAc;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import recycler.BaseRecyclerAdapter;
 
 import stark.common.basic.event.EventStatProxy;
 
@@ -46,8 +45,8 @@ public class PlayLinkActivity extends BaseAc<PlayLinkBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.ivSearchLink);
-        EventStatProxy.getInstance().statEvent5(this, mDataBinding.ivClearRecord);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        EventStatProxy.getInstance().statEvent5(this, mDataBinding.event5Container);
 
         mDataBinding.ivPlayBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,8 +60,8 @@ public class PlayLinkActivity extends BaseAc<PlayLinkBinding> {
         mDataBinding.recyclerRecord.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mDataBinding.recyclerRecord.setAdapter(linkAdapter);
 
-        mDataBinding.ivClearRecordButton.setOnClickListener(this);
-        mDataBinding.ivSearchButton.setOnClickListener(this);
+        mDataBinding.ivClearRecord.setOnClickListener(this);
+        mDataBinding.ivSearchLink.setOnClickListener(this);
         linkAdapter.setOnItemClickListener(this);
 
         // The clear dialog is built once here and reused for every clear request.
@@ -132,7 +131,7 @@ public class PlayLinkActivity extends BaseAc<PlayLinkBinding> {
                 // Confirming with an empty history only shows a toast. The return skips the
                 // dismiss, so the dialog stays open.
                 if (listShow.size() == 0) {
-                    ToastUtils.e(getString(R.string.null_play));
+                    ToastUtils.showShort(getString(R.string.null_play));
                     return;
                 } else {
                     listShow.clear();
@@ -148,7 +147,7 @@ public class PlayLinkActivity extends BaseAc<PlayLinkBinding> {
             case R.id.ivSearchLink:
                 String link = mDataBinding.etLink.getText().toString();
                 if (TextUtils.isEmpty(link)) {
-                    ToastUtils.e(getString(R.string.please_input_play_uri));
+                    ToastUtils.showShort(getString(R.string.please_input_play_uri));
                     return;
                 }
                 // Saved before playing. Duplicates are not filtered, so a link played twice is
@@ -163,7 +162,7 @@ public class PlayLinkActivity extends BaseAc<PlayLinkBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         saveRecord(linkAdapter.getItem(position));
         PlayUriActivity.videoUri = linkAdapter.getItem(position);
         startActivity(PlayUriActivity.class);

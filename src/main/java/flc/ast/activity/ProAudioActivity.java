@@ -15,6 +15,8 @@ import cast.CastScreenManager;
 
 import databinding.ProAudioBinding;
 
+import com.blankj.utilcode.util.ConvertUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hpplay.sdk.source.api.LelinkPlayerInfo;
 import com.lutubegin.sheng.R;
 
@@ -25,10 +27,6 @@ import flc.ast.BaseAc;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import util.FileSizeUtil;
-
-import recycler.BaseRecyclerAdapter;
 
 import stark.common.basic.media.bean.AudioBean;
 import stark.common.basic.utils.MediaUtil;
@@ -102,7 +100,7 @@ public class ProAudioActivity extends BaseAc<ProAudioBinding> {
     public void initData() {
         if (listPlay == null || listPlay.size() == 0) return;
         mDataBinding.tvSongName.setText(listPlay.get(0).getName());
-        mDataBinding.tvSongSize.setText(FileSizeUtil.formatSize(listPlay.get(0).getSize()));
+        mDataBinding.tvSongSize.setText(ConvertUtils.byte2FitMemorySize(listPlay.get(0).getSize()));
         try {
             setMedia();
         } catch (IOException e) {
@@ -176,7 +174,7 @@ public class ProAudioActivity extends BaseAc<ProAudioBinding> {
 
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Clears the old row before marking the new one and refreshes only those two rows.
         proAudioAdapter.getItem(selPlayPos).setSelected(false);
         proAudioAdapter.notifyItemChanged(selPlayPos);
@@ -184,7 +182,7 @@ public class ProAudioActivity extends BaseAc<ProAudioBinding> {
         proAudioAdapter.getItem(position).setSelected(true);
         proAudioAdapter.notifyItemChanged(position);
         mDataBinding.tvSongName.setText(proAudioAdapter.getItem(selPlayPos).getName());
-        mDataBinding.tvSongSize.setText(FileSizeUtil.formatSize(proAudioAdapter.getItem(selPlayPos).getSize()));
+        mDataBinding.tvSongSize.setText(ConvertUtils.byte2FitMemorySize(proAudioAdapter.getItem(selPlayPos).getSize()));
         proMusic(proAudioAdapter.getItem(selPlayPos).getPath());
         saveRecord(proAudioAdapter.getItem(position));
         startAnimation();

@@ -12,6 +12,7 @@ import cast.CastScreenManager;
 import databinding.ProPicBinding;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hpplay.sdk.source.api.LelinkPlayerInfo;
 import com.lutubegin.sheng.R;
 import com.stark.picselect.entity.SelectMediaEntity;
@@ -22,8 +23,6 @@ import flc.ast.BaseAc;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import recycler.BaseRecyclerAdapter;
 
 import stark.common.basic.utils.UriUtil;
 
@@ -99,7 +98,7 @@ public class ProPicActivity extends BaseAc<ProPicBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Unchecks the previous picture before checking the new one and refreshes only those two
         // rows.
         proPicAdapter.getItem(oldPosition).setChecked(false);

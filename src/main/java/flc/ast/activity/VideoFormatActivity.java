@@ -21,8 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.ActivityVideoFormatBinding;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lutubegin.sheng.R;
 
 import flc.ast.BaseAc;
@@ -37,17 +41,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DateUtil;
-import util.FileUtils;
-import util.PathUtils;
-
 import convert.VideoConvertCallback;
 
 import convertimpl.VideoConvertImpl;
 
 import convertmanager.VideoConvertManager;
-
-import recycler.BaseRecyclerAdapter;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.media.video.VideoFormat;
@@ -427,7 +425,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View v, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View v, int position) {
         if (adapter == fblAdapter) {
             fblAdapter.getItem(oldPosition1).setSelect(false);
             fblAdapter.notifyItemChanged(oldPosition1);
@@ -455,15 +453,15 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
      */
     private void startConv() {
         if (TextUtils.isEmpty(selFormat)) {
-            ToastUtils.d(R.string.please_sel_format);
+            ToastUtils.showShort(R.string.please_sel_format);
         } else if (TextUtils.isEmpty(newName)) {
-            ToastUtils.d(R.string.please_input_name);
+            ToastUtils.showShort(R.string.please_input_name);
         } else if (TextUtils.isEmpty(selFbl)) {
-            ToastUtils.d(R.string.please_sel_fbl);
+            ToastUtils.showShort(R.string.please_sel_fbl);
         } else if (TextUtils.isEmpty(selMl)) {
-            ToastUtils.d(R.string.please_sel_ml);
+            ToastUtils.showShort(R.string.please_sel_ml);
         } else if (TextUtils.isEmpty(selZl)) {
-            ToastUtils.d(R.string.please_sel_zl);
+            ToastUtils.showShort(R.string.please_sel_zl);
         } else {
             // Re-enabled in onError and onSuccess, so a second conversion cannot start while one
             // is running.
@@ -557,7 +555,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
      */
     private void setPlayer() {
         mHandler = new Handler();
-        Log.e("Oscillator", "setPlayer: " + DateUtil.formatTime(videoLength, "ss"));
+        Log.e("Oscillator", "setPlayer: " + TimeUtils.millis2String(videoLength, "ss"));
         mDataBinding.l.setMax((int) (videoLength / 1000));
         mDataBinding.w.setVideoPath(videoPath);
         // Starts from 1 ms instead of 0; on completion playback returns to the same point.
@@ -586,7 +584,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
             public void onError(String errMsg) {
                 myFormatTurnDialog.dismiss();
                 mDataBinding.e.setEnabled(true);
-                ToastUtils.d(R.string.conv_def);
+                ToastUtils.showShort(R.string.conv_def);
             }
 
             @Override
@@ -637,9 +635,9 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                 // A directory source is copied as a directory and a file source as a file.
                 if (soFile != null) {
                     if (soFile.isDirectory()) {
-                        FileUtils.copyDir(soFile, dtFile, null, false);
+                        FileUtils.copy(soFile, dtFile, null);
                     } else {
-                        FileUtils.copyFile(soFile, dtFile, null, false);
+                        FileUtils.copy(soFile, dtFile, null);
                     }
                 }
                 emitter.onNext(generateFilePath);
@@ -652,7 +650,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                 String src = s;
                 File srcFile = FileUtils.getFileByPath(src);
                 if (srcFile != null && srcFile.exists()) {
-                    if (n_2.j(newTitle)) {
+                    if (StringUtils.isSpace(newTitle)) {
                     } else if (newTitle.equals(srcFile.getName())) {
                     } else {
                         String newNameWithExt = newTitle;
@@ -666,7 +664,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                 }
                 // The path handed to the public copy is built from newName and suffix under
                 // /myTemp, not taken from the renamed file object.
-                String path = PathUtils.getExternalPath() + "/myTemp/" +newName+suffix;
+                String path = PathUtils.getExternalStoragePath() + "/myTemp/" +newName+suffix;
                 FileP2pUtil.copyPrivateVideoToPublic(mContext, path);
                 mDataBinding.e.setEnabled(true);
             }

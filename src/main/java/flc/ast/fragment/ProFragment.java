@@ -20,17 +20,19 @@ import app.adapter.DeviceListAdapter;
 import app.adapter.PicRecordListAdapter;
 import app.adapter.VideoRecordAdapter;
 
-import binding.FragmentProBinding;
+import databinding.FragmentProBinding;
 
 import cast.BindSdkListener;
 import cast.CastScreenManager;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.lutubegin.sheng.R;
 import com.stark.picselect.entity.SelectMediaEntity;
 
-import store.CollectStore;
+import data.CollectStore;
+
 import store.ProStatus;
 
 import flc.ast.activity.SelAudioActivity;
@@ -39,8 +41,6 @@ import flc.ast.activity.SelVideoActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import q2.h_2;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.event.EventStatProxy;
@@ -109,20 +109,20 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
             // replaces the grid.
             case R.id.ivDialogClearConfirm:
                 if (type == 0) {
-                    CollectStore.saveVideoList(new ArrayList<>());
+                    CollectStore.saveVideoRecords(new ArrayList<>());
                     getVideoData();
                 } else if (type == 1) {
-                    CollectStore.savePicList(new ArrayList<>());
+                    CollectStore.savePicRecords(new ArrayList<>());
                     getPicData();
                 } else if (type == 2) {
-                    CollectStore.saveAudioList(new ArrayList<>());
+                    CollectStore.saveAudioRecords(new ArrayList<>());
                     getAudioData();
                 }
                 myClearDialog.dismiss();
                 break;
             case R.id.ivSelVideo:
                 if (!ProStatus.isConnected) {
-                    ToastUtils.d(R.string.please_conn_pro_device);
+                    ToastUtils.showShort(R.string.please_conn_pro_device);
                     return;
                 }
                 // Set before starting the activity so it opens in multi-select mode.
@@ -181,7 +181,7 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
      * tapping another unmarks the item at oldPosition first, then marks and connects the new one.
      */
     @Override
-    public void onItemChildClick(h_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.ivDeviceItemSel) {
             // Stays empty on disconnect, so ProStatus.deviceName is cleared in that case.
             String deviceName = "";
@@ -254,7 +254,7 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
      * items but stays hidden.
      */
     private void getAudioData() {
-        List<AudioBean> list = CollectStore.getAudioList();
+        List<AudioBean> list = CollectStore.getAudioRecords();
         if (list != null && list.size() > 0) {
             audioRecordAdapter.setList(list);
             mDataBinding.rvAudioRecord.setVisibility(View.VISIBLE);
@@ -266,7 +266,7 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
     }
 
     private void getPicData() {
-        List<SelectMediaEntity> list = CollectStore.getPicList();
+        List<SelectMediaEntity> list = CollectStore.getPicRecords();
         if (list != null && list.size() > 0) {
             picRecordAdapter.setList(list);
             mDataBinding.rvPicRecord.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
     }
 
     private void getVideoData() {
-        List<SelectMediaEntity> list = CollectStore.getVideoList();
+        List<SelectMediaEntity> list = CollectStore.getVideoRecords();
         if (list != null && list.size() > 0) {
             videoRecordAdapter.setList(list);
             mDataBinding.rvVideoRecord.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
      */
     private void gotoPro(Class clazz) {
         if (!ProStatus.isConnected) {
-            ToastUtils.d(R.string.please_conn_pro_device);
+            ToastUtils.showShort(R.string.please_conn_pro_device);
             return;
         }
         startActivity(clazz);

@@ -1,0 +1,18 @@
+// Stand-in for the maker's resource-API helper (not served): builds the paging parameters.
+package stark.common.api;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class StkApi {
+
+    /**
+     * The query parameters for one page of a resource list.
+     */
+    public static Map<String, String> createParamMap(int page, int pageSize) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(page));
+        params.put("pageSize", String.valueOf(pageSize));
+        return params;
+    }
+}

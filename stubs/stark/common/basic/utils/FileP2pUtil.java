@@ -1,0 +1,19 @@
+// Stand-in for the maker's file helper (not served): copies a private file into the public Movies folder.
+package stark.common.basic.utils;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.blankj.utilcode.util.FileUtils;
+
+import java.io.File;
+
+public class FileP2pUtil {
+
+    /** Copies the file at path into the public Movies folder under its own name; false when that fails. */
+    public static boolean copyPrivateVideoToPublic(Context context, String path) {
+        File src = new File(path);
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        return FileUtils.copy(src, new File(dir, src.getName()));
+    }
+}

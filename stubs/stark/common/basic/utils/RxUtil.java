@@ -1,0 +1,35 @@
+// Stand-in for the maker's RxJava helper (not served): work on the io scheduler, result on the main thread.
+package stark.common.basic.utils;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+public class RxUtil {
+
+    public interface Callback<T> {
+        void doBackground(ObservableEmitter<T> emitter);
+
+        void accept(T t);
+    }
+
+    public static <T> void create(final Callback<T> callback) {
+        Observable.create(new ObservableOnSubscribe<T>() {
+                @Override
+                public void subscribe(ObservableEmitter<T> emitter) {
+                    callback.doBackground(emitter);
+                }
+            })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<T>() {
+                @Override
+                public void accept(T t) {
+                    callback.accept(t);
+                }
+            });
+    }
+}
