@@ -247,6 +247,14 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
         mDataBinding.tvAudioRecord.setTextColor(Color.parseColor("#80FFFFFF"));
         mDataBinding.ivAudioRecord.setVisibility(View.GONE);
         mDataBinding.audioRecordLine.setVisibility(View.GONE);
+
+        // Only the chosen tab's list or no-data text shows; its getXData call shows it again.
+        mDataBinding.rvVideoRecord.setVisibility(View.GONE);
+        mDataBinding.tvVideoNoData.setVisibility(View.GONE);
+        mDataBinding.rvPicRecord.setVisibility(View.GONE);
+        mDataBinding.tvPicNoData.setVisibility(View.GONE);
+        mDataBinding.rvAudioRecord.setVisibility(View.GONE);
+        mDataBinding.tvAudioNoData.setVisibility(View.GONE);
     }
 
     /**
