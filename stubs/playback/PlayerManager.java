@@ -1,5 +1,5 @@
-// Stand-in for GSYVideoPlayer's player manager (not served): keeps the live players' video views
-// so releaseAll() can stop them.
+// Stand-in for GSYVideoPlayer's player manager (not served): keeps the players' video views so
+// releaseAll() can stop them.
 package playback;
 
 import android.widget.VideoView;
@@ -10,13 +10,9 @@ import java.util.List;
 public class PlayerManager {
     private static final List<VideoView> players = new ArrayList<>();
 
-    /**
-     * Called by a player when it is given a link.
-     */
+    /** Called by a player when it is given a link. */
     public static void register(VideoView videoView) {
-        if (!players.contains(videoView)) {
-            players.add(videoView);
-        }
+        players.add(videoView);
     }
 
     public static void releaseAll() {

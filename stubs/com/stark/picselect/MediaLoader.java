@@ -6,63 +6,35 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.MediaStore.MediaColumns;
 
 import com.stark.picselect.entity.SelectMediaEntity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class MediaLoader {
 
     /** The device's media of one kind, newest first: type 1 = images, 2 = videos, 3 = audio. */
     public static List<SelectMediaEntity> load(Context context, int type) {
-        Uri collection;
-        boolean hasDuration = true;
-        switch (type) {
-            case 1:
-                collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                hasDuration = false;
-                break;
-            case 2:
-                collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                break;
-            case 3:
-                collection = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                break;
-            default:
-                throw new IllegalArgumentException("Unknown media type " + type);
-        }
-        List<String> columns = new ArrayList<>();
-        columns.add(MediaStore.MediaColumns._ID);
-        columns.add(MediaStore.MediaColumns.DATA);
-        columns.add(MediaStore.MediaColumns.DISPLAY_NAME);
-        columns.add(MediaStore.MediaColumns.SIZE);
-        if (hasDuration) {
-            columns.add(MediaStore.Video.VideoColumns.DURATION);
-        }
+        Uri collection = type == 1 ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                : type == 2 ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        String[] columns = {MediaColumns._ID, MediaColumns.DATA, MediaColumns.DISPLAY_NAME, MediaColumns.SIZE, MediaColumns.DURATION};
         List<SelectMediaEntity> list = new ArrayList<>();
-        Cursor cursor = context.getContentResolver().query(collection, columns.toArray(new String[0]), null, null,
-            MediaStore.MediaColumns.DATE_MODIFIED + " DESC");
-        if (cursor == null) return list;
-        try {
-            int idCol = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID);
-            int dataCol = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-            int nameCol = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
-            int sizeCol = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE);
-            int durationCol = hasDuration ? cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION) : -1;
-            while (cursor.moveToNext()) {
+        // Pictures are asked for no duration.
+        try (Cursor cursor = context.getContentResolver().query(collection, type == 1 ? Arrays.copyOf(columns, 4) : columns,
+                null, null, MediaColumns.DATE_MODIFIED + " DESC")) {
+            while (cursor != null && cursor.moveToNext()) {
                 SelectMediaEntity entity = new SelectMediaEntity();
-                entity.setPath(cursor.getString(dataCol));
-                entity.setMediaName(cursor.getString(nameCol));
-                entity.setUri(ContentUris.withAppendedId(collection, cursor.getLong(idCol)).toString());
-                entity.setSize(cursor.getLong(sizeCol));
-                if (durationCol >= 0) {
-                    entity.setDuration(cursor.getLong(durationCol));
-                }
+                entity.setPath(cursor.getString(cursor.getColumnIndex(MediaColumns.DATA)));
+                entity.setMediaName(cursor.getString(cursor.getColumnIndex(MediaColumns.DISPLAY_NAME)));
+                entity.setUri(ContentUris.withAppendedId(collection, cursor.getLong(cursor.getColumnIndex(MediaColumns._ID))).toString());
+                entity.setSize(cursor.getLong(cursor.getColumnIndex(MediaColumns.SIZE)));
+                int duration = cursor.getColumnIndex(MediaColumns.DURATION);
+                if (duration >= 0) entity.setDuration(cursor.getLong(duration));
                 list.add(entity);
             }
-        } finally {
-            cursor.close();
         }
         return list;
     }

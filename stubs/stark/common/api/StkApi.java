@@ -6,9 +6,6 @@ import java.util.Map;
 
 public class StkApi {
 
-    /**
-     * The query parameters for one page of a resource list.
-     */
     public static Map<String, String> createParamMap(int page, int pageSize) {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));

@@ -2,15 +2,12 @@
 package stark.common.bean;
 
 public class StkResBean {
-
     private String name;
     private String thumbUrl;
     private String desc;
     private String actor;
     private String url;
-    /**
-     * Free-form details (releaseDate, actorList); Gson reads it as a map.
-     */
+    /** Free-form details (releaseDate, actorList); Gson reads it as a map. */
     private Object extra;
     private boolean selected;
 

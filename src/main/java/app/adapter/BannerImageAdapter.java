@@ -63,7 +63,14 @@ public class BannerImageAdapter extends BannerAdapter<StkResBean, BannerImageAda
             // Only the text before the first "(" is parsed, as yyyy-MM-dd.
             str = str.substring(0, str.indexOf("("));
             Date date = TimeUtils.string2Date(str, new SimpleDateFormat("yyyy-MM-dd"));
-            str = context.getString(R.string.release_date) + new SimpleDateFormat("yyyy年MM月dd日").format(date);
+            // A year-only date ("2020") is shown as it stands, as the movie list does, and
+            // collected as 1 January of that year, as a movie row's collect does.
+            if (date == null) {
+                date = TimeUtils.string2Date(str, new SimpleDateFormat("yyyy"));
+                str = context.getString(R.string.release_date) + str;
+            } else {
+                str = context.getString(R.string.release_date) + new SimpleDateFormat("yyyy年MM月dd日").format(date);
+            }
             holder.dateView.setText(str);
             // The listener is registered only after the date is parsed, because the collect entry
             // stores that date's time. A fresh listener per bind captures the current bean and

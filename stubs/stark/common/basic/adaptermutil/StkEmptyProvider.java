@@ -1,28 +1,31 @@
 // Stand-in for the maker's BRVAH blank-space provider (not served): a plain view of the given height in dp.
 package stark.common.basic.adaptermutil;
 
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public class StkEmptyProvider<T> extends BaseItemProvider<T> {
-    /** Never 1, the type every row has. */
-    private static final int VIEW_TYPE = -0x100;
     private final int heightDp;
+    private final int viewType;
 
     public StkEmptyProvider(int heightDp) {
+        this(heightDp, -0x100);
+    }
+
+    /** viewType is never 1, the type every row has. */
+    StkEmptyProvider(int heightDp, int viewType) {
         this.heightDp = heightDp;
+        this.viewType = viewType;
     }
 
     @Override
     public int getItemViewType() {
-        return VIEW_TYPE;
+        return viewType;
     }
 
     @Override
@@ -30,16 +33,15 @@ public class StkEmptyProvider<T> extends BaseItemProvider<T> {
         return 0;
     }
 
-    @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightDp, parent.getResources().getDisplayMetrics());
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = new View(parent.getContext());
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (heightDp * parent.getResources().getDisplayMetrics().density)));
         return new BaseViewHolder(view);
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, T item) {
+    public void convert(BaseViewHolder helper, T item) {
     }
 }

@@ -9,8 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,30 +28,26 @@ public abstract class BaseNoModelFragment<T> extends Fragment implements View.On
 
     protected abstract void initData();
 
-    @Nullable
+    /** The binding T is built from the inflated layout. */
+    @SuppressWarnings("unchecked")
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = requireContext();
         View root = inflater.inflate(onCreate(), container, false);
-        mDataBinding = createBinding(root);
+        try {
+            mDataBinding = ((Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0])
+                    .getConstructor(View.class).newInstance(root);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         return root;
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
         initData();
-    }
-
-    @SuppressWarnings("unchecked")
-    private T createBinding(View root) {
-        Class<T> cls = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        try {
-            return cls.getConstructor(View.class).newInstance(root);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException("Cannot create binding " + cls.getName(), e);
-        }
     }
 
     @Override
@@ -65,7 +59,7 @@ public abstract class BaseNoModelFragment<T> extends Fragment implements View.On
     }
 
     @Override
-    public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
     }
 
     public void startActivity(Class<?> cls) {
@@ -82,8 +76,6 @@ public abstract class BaseNoModelFragment<T> extends Fragment implements View.On
     }
 
     public void hideDialog() {
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-        }
+        if (progressDialog != null) progressDialog.dismiss();
     }
 }

@@ -4,15 +4,12 @@ package stark.common.basic.utils;
 import android.os.SystemClock;
 
 public class FastClickUtil {
-    private static final long INTERVAL_MS = 500;
-    private static boolean clicked;
-    private static long lastClickTime;
+    private static long lastClickTime = -500;
 
     /** True when called again within 500 ms of the previous call. */
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = clicked && now - lastClickTime < INTERVAL_MS;
-        clicked = true;
+        boolean fast = now - lastClickTime < 500;
         lastClickTime = now;
         return fast;
     }

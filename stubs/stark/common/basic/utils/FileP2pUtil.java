@@ -10,10 +10,9 @@ import java.io.File;
 
 public class FileP2pUtil {
 
-    /** Copies the file at path into the public Movies folder under its own name; false when that fails. */
+    /** False when the copy fails. */
     public static boolean copyPrivateVideoToPublic(Context context, String path) {
         File src = new File(path);
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
-        return FileUtils.copy(src, new File(dir, src.getName()));
+        return FileUtils.copy(src, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), src.getName()));
     }
 }

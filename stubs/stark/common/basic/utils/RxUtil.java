@@ -4,8 +4,6 @@ package stark.common.basic.utils;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
-import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class RxUtil {
@@ -16,20 +14,8 @@ public class RxUtil {
         void accept(T t);
     }
 
-    public static <T> void create(final Callback<T> callback) {
-        Observable.create(new ObservableOnSubscribe<T>() {
-                @Override
-                public void subscribe(ObservableEmitter<T> emitter) {
-                    callback.doBackground(emitter);
-                }
-            })
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new Consumer<T>() {
-                @Override
-                public void accept(T t) {
-                    callback.accept(t);
-                }
-            });
+    public static <T> void create(Callback<T> callback) {
+        Observable.create(callback::doBackground).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback::accept);
     }
 }

@@ -10,19 +10,14 @@ import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.Utils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class StkPermissionHelper {
-    /** The maker's name for the permission to read the device's pictures and videos. */
-    private static final String ACCESS_IMAGE_VIDEO = "stark.permission.ACCESS_IMAGE_VIDEO";
 
     public static Builder permission(String... perms) {
-        return new Builder(perms, false);
+        return new Builder(perms);
     }
 
     public static Builder reqManageExternalStoragePermission() {
-        return new Builder(new String[0], true);
+        return new Builder(null);
     }
 
     public static abstract class ACallback {
@@ -34,16 +29,15 @@ public class StkPermissionHelper {
     }
 
     public static class Builder {
+        /** null for the manage-storage permission. */
         private final String[] perms;
-        private final boolean manageStorage;
         private ACallback callback;
 
-        private Builder(String[] perms, boolean manageStorage) {
+        private Builder(String[] perms) {
             this.perms = perms;
-            this.manageStorage = manageStorage;
         }
 
-        /** The text that explains why the permission is needed; nothing is asked of the user here, so it is not shown. */
+        /** Nothing is asked of the user here, so the reason is not shown. */
         public Builder reqPermissionDesc(String desc) {
             return this;
         }
@@ -53,47 +47,35 @@ public class StkPermissionHelper {
             return this;
         }
 
-        /** Calls onGranted when every asked permission is held, else onDenied(false). */
+        /** onGranted when every permission asked for is held, else onDenied(false). */
         public void request() {
-            boolean granted = manageStorage ? isStorageManager() : holdsAll();
-            if (callback == null) return;
-            if (granted) {
+            if (granted()) {
                 callback.onGranted();
             } else {
                 callback.onDenied(false);
             }
         }
 
-        private boolean isStorageManager() {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                // The primary storage, named directly: the no-argument form reads a list of storage
-                // folders that Robolectric leaves empty.
-                return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
+        private boolean granted() {
+            if (perms == null) {
+                // The no-argument form reads a volume list that Robolectric leaves empty.
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                        ? Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())
+                        : held(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
-            return isHeld(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        }
-
-        private boolean holdsAll() {
-            List<String> real = new ArrayList<>();
             for (String perm : perms) {
-                if (ACCESS_IMAGE_VIDEO.equals(perm)) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        real.add(Manifest.permission.READ_MEDIA_IMAGES);
-                        real.add(Manifest.permission.READ_MEDIA_VIDEO);
-                    } else {
-                        real.add(Manifest.permission.READ_EXTERNAL_STORAGE);
-                    }
-                } else {
-                    real.add(perm);
+                // The maker's name for reading the device's pictures and videos.
+                if (!("stark.permission.ACCESS_IMAGE_VIDEO".equals(perm)
+                        ? Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        ? held(Manifest.permission.READ_MEDIA_IMAGES) && held(Manifest.permission.READ_MEDIA_VIDEO)
+                        : held(Manifest.permission.READ_EXTERNAL_STORAGE) : held(perm))) {
+                    return false;
                 }
-            }
-            for (String perm : real) {
-                if (!isHeld(perm)) return false;
             }
             return true;
         }
 
-        private boolean isHeld(String perm) {
+        private boolean held(String perm) {
             return ContextCompat.checkSelfPermission(Utils.getApp(), perm) == PackageManager.PERMISSION_GRANTED;
         }
     }

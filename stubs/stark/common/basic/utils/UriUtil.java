@@ -7,6 +7,6 @@ import android.net.Uri;
 public class UriUtil {
 
     public static boolean isContentSchemeUri(Uri uri) {
-        return uri != null && ContentResolver.SCHEME_CONTENT.equals(uri.getScheme());
+        return ContentResolver.SCHEME_CONTENT.equals(uri.getScheme());
     }
 }

@@ -127,6 +127,10 @@ public class DetailActivity extends BaseAc<DetailBinding> {
                         String releaseDate = extra.getString("releaseDate");
                         releaseDate = releaseDate.substring(0, releaseDate.indexOf("("));
                         Date dateFormat = TimeUtils.string2Date(releaseDate, new SimpleDateFormat("yyyy-MM-dd"));
+                        if (dateFormat == null) {
+                            // fall back to a year-only date, as a movie row's collect does
+                            dateFormat = TimeUtils.string2Date(releaseDate, new SimpleDateFormat("yyyy"));
+                        }
                         list.add(new MyCollectBean(detail.getName(), detail.getThumbUrl(), dateFormat.getTime()));
                         if (collectBeanList == null || collectBeanList.size() == 0) {
                             CollectStore.save(list);

@@ -8,9 +8,6 @@ public class AudioBean {
     private long duration;
     private boolean selected;
 
-    public AudioBean() {
-    }
-
     public String getName() {
         return name;
     }

@@ -4,8 +4,6 @@ package com.hpplay.sdk.source.browse.api;
 import java.util.List;
 
 public interface IBrowseListener {
-    /**
-     * resultCode is 1 when the search finished.
-     */
+    /** resultCode is 1 when the search finished. */
     void onBrowse(int resultCode, List<LelinkServiceInfo> list);
 }
