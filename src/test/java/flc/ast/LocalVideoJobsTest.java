@@ -117,6 +117,10 @@ public class LocalVideoJobsTest extends AppTestBase {
             Intent next = shadowOf(f).getNextStartedActivity();
             assertEquals(type == 0 ? PlayActivity.class.getName() : null, next == null ? null : next.getComponent().getClassName());
         }
+        PlayFullActivity.videoPath = ""; // a media entry with no file path: play and leaving do not throw
+        PlayFullActivity f = Robolectric.buildActivity(PlayFullActivity.class).setup().get();
+        f.mDataBinding.ivPlayStart.performClick();
+        Robolectric.buildActivity(PlayFullActivity.class).setup().stop();
     }
 
     private <T extends BaseAc<?>> T open(int entry, Class<T> cls) {

@@ -18,7 +18,7 @@ import stark.common.basic.utils.MediaUtil;
  * activity starts.
  */
 public class PlayFullActivity extends BaseAc<PlayFullBinding> {
-    private Handler mHandler;
+    private Handler mHandler = new Handler();
     public static String videoPath;
 
     private long videoLength;
@@ -53,7 +53,7 @@ public class PlayFullActivity extends BaseAc<PlayFullBinding> {
 
     @Override
     public void initData() {
-        // With no path, no handler, listener or playback is set up.
+        // With no path, no listener or playback is set up.
         if (TextUtils.isEmpty(videoPath)) return;
         setPlayer();
     }
@@ -83,7 +83,6 @@ public class PlayFullActivity extends BaseAc<PlayFullBinding> {
     }
 
     private void setPlayer() {
-        mHandler = new Handler();
         videoLength = MediaUtil.getDuration(videoPath);
         // The seek bar counts whole seconds. For example, a 125,000 ms video gives a max of 125.
         mDataBinding.seekBar.setMax((int) (videoLength / 1000));
