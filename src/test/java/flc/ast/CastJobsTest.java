@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.*;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -32,6 +33,7 @@ import store.ProStatus;
 
 public class CastJobsTest extends AppTestBase {
     private HomeActivity home;
+    private ActivityController<HomeActivity> ctl;
     private final CastScreenManager m = CastScreenManager.getInstance();
     private final List<String> log = m.sourceSdk.getPlayLog();
 
@@ -51,7 +53,8 @@ public class CastJobsTest extends AppTestBase {
     }
 
     private ProFragment open() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ctl = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = ctl.get();
         tap(v(R.id.tvTabPro));
         idle();
         return (ProFragment) home.getSupportFragmentManager().findFragmentById(R.id.flPro);
@@ -138,6 +141,26 @@ public class CastJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job14NewSearchKeepsTheConnectedRow() {
+        open();
+        dev(1).performClick();
+        System.setProperty("cast.devices", "TV-A");
+        tap(v(R.id.llSearch));
+        assertEquals(R.drawable.lj1, icon(0));
+        dev(0).performClick(); // the old row's index is gone
+        idle();
+        assertEquals("TV-A TV-A", ProStatus.deviceName + " " + m.connectedDevice.getName());
+        System.setProperty("cast.devices", "TV-C,TV-A");
+        tap(v(R.id.llSearch));
+        assertEquals(R.drawable.lj1, icon(0));
+        assertEquals(R.drawable.qxlj1, icon(1));
+        dev(0).performClick();
+        assertEquals(R.drawable.qxlj1, icon(0));
+        assertEquals(R.drawable.lj1, icon(1));
+        assertEquals("TV-C", m.connectedDevice.getName());
+    }
+
+    @Test
     public void job13And14Branches() {
         ProFragment f = open();
         View a = dev(0);
@@ -185,13 +208,17 @@ public class CastJobsTest extends AppTestBase {
     @Test
     public void job15CastPictures() throws Exception {
         connect();
+        tap(v(R.id.llPicRecord));
         Activity p = pick(R.id.ivSelPic, SelPicActivity.class, ProPicActivity.class);
         assertEquals(Arrays.asList("TV-A|103|/sdcard/images1"), log);
         row(p, R.id.rvPics, 1, 0).performClick();
         assertEquals("TV-A|103|/sdcard/images2", log.get(1));
         assertTrue(row(p, R.id.rvPics, 1, R.id.ivProPicItemSel).isShown());
         assertFalse(row(p, R.id.rvPics, 0, R.id.ivProPicItemSel).isShown());
-        records(R.id.llPicRecord, R.id.rvPicRecord, 2);
+        ctl.pause().resume(); // back on the panel: the picture tab shows the records, no tap
+        assertEquals(2, count(home, R.id.rvPicRecord));
+        assertTrue(v(R.id.rvPicRecord).isShown());
+        assertFalse(v(R.id.rvVideoRecord).isShown() || v(R.id.tvVideoNoData).isShown());
     }
 
     private static String text(Activity a, int id) {

@@ -71,6 +71,15 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
             public void onSearchResult(List<LelinkServiceInfo> list) {
                 hideDialog();
                 isSearch = false;
+                // The connected device stays marked in the new list, and oldPosition follows it
+                // (0 when it is not listed).
+                oldPosition = 0;
+                for (int i = 0; i < list.size(); i++) {
+                    if (ProStatus.isConnected && list.get(i).getName().equals(ProStatus.deviceName)) {
+                        list.get(i).setConnect(true);
+                        oldPosition = i;
+                    }
+                }
                 deviceAdapter.setList(list);
             }
         };
@@ -345,6 +354,21 @@ public class ProFragment extends BaseNoModelFragment<FragmentProBinding> {
         // them.
         registerScreen();
         clearDialog();
+    }
+
+    /**
+     * Coming back from a cast screen reloads the current tab, so new records show without a tap.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (type == 0) {
+            getVideoData();
+        } else if (type == 1) {
+            getPicData();
+        } else if (type == 2) {
+            getAudioData();
+        }
     }
 
     /**
