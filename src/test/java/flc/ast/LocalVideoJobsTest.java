@@ -26,6 +26,7 @@ import java.util.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 public class LocalVideoJobsTest extends AppTestBase {
@@ -118,9 +119,9 @@ public class LocalVideoJobsTest extends AppTestBase {
             assertEquals(type == 0 ? PlayActivity.class.getName() : null, next == null ? null : next.getComponent().getClassName());
         }
         PlayFullActivity.videoPath = ""; // a media entry with no file path: play and leaving do not throw
-        PlayFullActivity f = Robolectric.buildActivity(PlayFullActivity.class).setup().get();
-        f.mDataBinding.ivPlayStart.performClick();
-        Robolectric.buildActivity(PlayFullActivity.class).setup().stop();
+        ActivityController<PlayFullActivity> c = Robolectric.buildActivity(PlayFullActivity.class).setup();
+        c.get().mDataBinding.ivPlayStart.performClick();
+        c.pause().stop();
     }
 
     private <T extends BaseAc<?>> T open(int entry, Class<T> cls) {
