@@ -1,5 +1,6 @@
 // Stand-in for the video conversion library's converter (not served): runs the system's ffmpeg,
-// scaling to width x height at the bitrate into a new cache file, progress read from -progress.
+// scaling to width x height at the bitrate and frame rate into a new cache file, progress read
+// from -progress.
 package convertimpl;
 
 import android.os.Handler;
@@ -21,14 +22,14 @@ public class VideoConvertImpl implements VideoConvertManager {
     private static final Pattern TIME = Pattern.compile("Duration: (\\d+):(\\d+):([\\d.]+)|out_time_us=(\\d+)");
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public void convert(String path, int width, int height, int bitrate, VideoConvertCallback callback) {
+    public void convert(String path, int width, int height, int bitrate, int frameRate, VideoConvertCallback callback) {
         new Thread(() -> {
             try {
                 String name = new File(path).getName();
                 int dot = name.lastIndexOf('.');
                 File out = File.createTempFile("convert_", dot < 0 ? "" : name.substring(dot), Utils.getApp().getCacheDir());
                 Process process = new ProcessBuilder("ffmpeg", "-y", "-i", path, "-vf", "scale=" + width + ":" + height,
-                        "-b:v", String.valueOf(bitrate), "-progress", "pipe:1", "-nostats", out.getPath())
+                        "-b:v", String.valueOf(bitrate), "-r", String.valueOf(frameRate), "-progress", "pipe:1", "-nostats", out.getPath())
                         .redirectErrorStream(true).start();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 double total = 0;

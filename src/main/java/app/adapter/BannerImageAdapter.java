@@ -56,12 +56,14 @@ public class BannerImageAdapter extends BannerAdapter<StkResBean, BannerImageAda
         holder.collectIcon.setImageResource(bean.isSelected() ? R.drawable.ysc1 : R.drawable.wsc1);
         try {
             // extra is re-serialised with Gson so org.json can read releaseDate. A missing key
-            // throws JSONException, which is rethrown unchecked.
+            // reads as empty text.
             String jsonStr = new Gson().toJson(bean.getExtra());
             JSONObject data = new JSONObject(jsonStr);
-            String str = data.getString("releaseDate");
-            // Only the text before the first "(" is parsed, as yyyy-MM-dd.
-            str = str.substring(0, str.indexOf("("));
+            String str = data.optString("releaseDate");
+            // Only the text before the first "(", if any, is parsed, as yyyy-MM-dd.
+            if (str.contains("(")) {
+                str = str.substring(0, str.indexOf("("));
+            }
             Date date = TimeUtils.string2Date(str, new SimpleDateFormat("yyyy-MM-dd"));
             // A year-only date ("2020") is shown as it stands, as the movie list does, and
             // collected as 1 January of that year, as a movie row's collect does.
@@ -77,7 +79,9 @@ public class BannerImageAdapter extends BannerAdapter<StkResBean, BannerImageAda
             // holder.
             holder.collectIcon.setOnClickListener(new CollectClickListener(this, bean, date, holder));
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            // extra that is no JSON object leaves the date empty; the item is collected with none.
+            holder.dateView.setText("");
+            holder.collectIcon.setOnClickListener(new CollectClickListener(this, bean, null, holder));
         }
     }
 

@@ -33,7 +33,7 @@ public class CollectClickListener implements View.OnClickListener {
     }
 
     /**
-     * The stored time is the release date passed in, not the moment of the click.
+     * The stored time is the release date passed in, not the moment of the click; 0 without one.
      */
     @Override
     public void onClick(View view) {
@@ -52,7 +52,7 @@ public class CollectClickListener implements View.OnClickListener {
             bean.setSelected(false);
         } else {
             List<MyCollectBean> tempBeans = new ArrayList<>();
-            tempBeans.add(new MyCollectBean(bean.getName(), bean.getThumbUrl(), date.getTime()));
+            tempBeans.add(new MyCollectBean(bean.getName(), bean.getThumbUrl(), date == null ? 0 : date.getTime()));
             // With nothing stored yet, a one-item list is saved. Otherwise the new item is
             // appended and the whole list is saved again.
             if (beans == null || beans.size() == 0) {

@@ -47,8 +47,9 @@ public class CollectListAdapter extends StkProviderMultiAdapter<MyCollectBean> {
             // URL here.
             Glide.with(baseViewHolder.itemView).load(myCollectBean.getPath()).into((ImageView) baseViewHolder.getView(R.id.ivCollectItemImg));
             baseViewHolder.setText(R.id.tvCollectItemName, myCollectBean.getName());
-            // Renders the stored time as year, month and day with Chinese unit characters.
-            baseViewHolder.setText(R.id.tvCollectItemDate, TimeUtils.millis2String(myCollectBean.getTime(), new SimpleDateFormat("yyyy年MM月dd日")));
+            // Renders the stored time as year, month and day with Chinese unit characters; 0 (no
+            // date) as nothing.
+            baseViewHolder.setText(R.id.tvCollectItemDate, myCollectBean.getTime() == 0 ? "" : TimeUtils.millis2String(myCollectBean.getTime(), new SimpleDateFormat("yyyy年MM月dd日")));
         }
     }
 }

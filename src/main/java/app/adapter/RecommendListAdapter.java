@@ -54,12 +54,13 @@ public class RecommendListAdapter extends StkProviderMultiAdapter<StkResBean> {
                 // it.
                 String jsonStr = new Gson().toJson(stkResBean.getExtra());
                 JSONObject data = new JSONObject(jsonStr);
-                // getString throws JSONException when the key is absent. That exception is
-                // rethrown unchecked below, which ends the bind.
-                String str = data.getString("releaseDate");
-                // Keeps only the text before the first "(". That prefix is what gets parsed as
-                // yyyy-MM-dd.
-                str = str.substring(0, str.indexOf("("));
+                // An absent key reads as empty text.
+                String str = data.optString("releaseDate");
+                // Keeps only the text before the first "(", if any. That prefix is what gets
+                // parsed as yyyy-MM-dd.
+                if (str.contains("(")) {
+                    str = str.substring(0, str.indexOf("("));
+                }
                 Date date = TimeUtils.string2Date(str, new SimpleDateFormat("yyyy-MM-dd"));
                 // A parsed date is reformatted with Chinese unit characters. An unparsable prefix
                 // is shown as-is after the label.
@@ -70,7 +71,8 @@ public class RecommendListAdapter extends StkProviderMultiAdapter<StkResBean> {
                 }
                 baseViewHolder.setText(R.id.tvRecommendItemDate, str);
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                // extra that is no JSON object leaves the date empty.
+                baseViewHolder.setText(R.id.tvRecommendItemDate, "");
             }
         }
     }

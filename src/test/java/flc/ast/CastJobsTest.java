@@ -87,10 +87,14 @@ public class CastJobsTest extends AppTestBase {
         return shadowOf(((ImageView) dev(i)).getDrawable()).getCreatedFromResId();
     }
 
+    private ActivityController<? extends Activity> last;
+
     private <T extends Activity> T next(Activity from, Class<T> c) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
+        ActivityController<T> started = Robolectric.buildActivity(c, i).setup();
+        last = started;
+        return started.get();
     }
 
     private static int count(Activity a, int list) {
@@ -243,6 +247,11 @@ public class CastJobsTest extends AppTestBase {
         assertFalse(mp.isPlaying());
         tap(play);
         assertTrue(mp.isPlaying());
+        String at = text(p, R.id.tvCurrentTime);
+        last.pause().stop().restart().resume(); // left and back while it plays: the time runs on
+        idle();
+        idle();
+        assertNotEquals(at, text(p, R.id.tvCurrentTime));
         row(p, R.id.rvSelect, 1, 0).performClick();
         assertEquals("audio2 00:10", text(p, R.id.tvSongName) + " " + text(p, R.id.tvTotalTime));
         assertEquals("TV-A|101|/sdcard/audio2", log.get(1));

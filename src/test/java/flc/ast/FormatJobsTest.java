@@ -72,22 +72,23 @@ public class FormatJobsTest extends AppTestBase {
         assertEquals(100, ((ProgressBar) d.findViewById(R.id.pbFormat)).getProgress());
         View done = d.findViewById(R.id.tvDialogFormatTurnComp);
         assertEquals(View.VISIBLE, done.getVisibility());
-        assertEquals("1280x720 bitrate=2048", probe("out.mkv"));
+        assertEquals("1280x720x30/1 bitrate=2048", probe("out.mkv"));
         tap(done);
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Suffix, size and encoder bitrate (kbps x 1.024) follow the choices. */
+    /** Suffix, size, frame rate and encoder bitrate (kbps x 1.024) follow the choices; a name used again is replaced. */
     @Test
     public void choicesMapToSuffixSizeAndBitrate() throws Exception {
         open();
         name("m");
         pick(b.k, 0, R.id.ivDialogZlConfirm);
-        convertsTo(b.o, 4, 0, "m.3gp", "640x480 bitrate=256");
-        convertsTo(b.p, 3, 3, "m.avi", "960x540 bitrate=8192");
-        convertsTo(b.r, 1, 2, "m.mov", "1920x1080 bitrate=5120");
-        convertsTo(b.s, 0, 1, "m.mp4", "2560x1440 bitrate=2048");
+        convertsTo(b.o, 4, 0, "m.3gp", "640x480x80/1 bitrate=256");
+        convertsTo(b.p, 3, 3, "m.avi", "960x540x80/1 bitrate=8192");
+        convertsTo(b.r, 1, 2, "m.mov", "1920x1080x80/1 bitrate=5120");
+        convertsTo(b.s, 0, 1, "m.mp4", "2560x1440x80/1 bitrate=2048");
+        convertsTo(b.s, 4, 0, "m.mp4", "640x480x80/1 bitrate=256");
     }
 
     private void convertsTo(View format, int fbl, int ml, String file, String probe) throws Exception {
@@ -155,18 +156,19 @@ public class FormatJobsTest extends AppTestBase {
 
     /** Starts the conversion; waits (ffmpeg may need over 5 s) for its end and the public copy. */
     private Dialog convert(String file) throws Exception {
-        tap(b.e);
         File pub = new File(Environment.getExternalStoragePublicDirectory("Movies"), file);
+        pub.delete();
+        tap(b.e);
         for (int i = 0; i < 40 && !b.e.isEnabled(); i++) waitFor(b.e::isEnabled);
         waitFor(pub::exists);
         assertTrue(file, pub.exists());
         return ShadowDialog.getLatestDialog();
     }
 
-    /** ffprobe's WxH and the encoder's bitrate setting of the output under /myTemp. */
+    /** ffprobe's WxHxframe rate and the encoder's bitrate setting of the output under /myTemp. */
     private String probe(String file) throws Exception {
         File f = new File(PathUtils.getExternalStoragePath() + "/myTemp/" + file);
-        Process p = new ProcessBuilder("ffprobe", "-show_entries", "stream=width,height",
+        Process p = new ProcessBuilder("ffprobe", "-show_entries", "stream=width,height,r_frame_rate",
                 "-of", "csv=s=x:p=0", f.getPath()).start();
         return new String(p.getInputStream().readAllBytes()).trim() + " "
                 + new Scanner(f, "ISO-8859-1").findWithinHorizon("bitrate=\\d+", 0);

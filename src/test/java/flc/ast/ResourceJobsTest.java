@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.lutubegin.sheng.R;
@@ -23,10 +24,14 @@ import java.io.FileReader;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import stark.common.bean.StkResBean;
 
 /** Jobs 2-6 (banner collect, movies, row collect, detail, collects) and the branches they rest on. */
 public class ResourceJobsTest extends AppTestBase {
@@ -180,6 +185,52 @@ public class ResourceJobsTest extends AppTestBase {
         assertEquals("上映日期：" + date(i), text(d.findViewById(R.id.tvReleaseDate)));
         d.findViewById(R.id.ivDetailCollect).performClick();
         assertEquals(year, first().getTime());
+    }
+
+    /** A date with no "(", no date key, a date that parses neither way, no extra: shown and collected. */
+    @Test
+    public void oddReleaseDatesShowAndCollect() throws Exception {
+        String[] json = {"{extra:{releaseDate:'2016-03-04'}}", "{extra:{actorList:[{name:'A'}]}}", "{extra:{releaseDate:'待定'}}", "{}"};
+        String[] shown = {"上映日期：2016年03月04日", "上映日期：", "上映日期：待定", ""};
+        long day = new SimpleDateFormat("yyyy-MM-dd").parse("2016-03-04").getTime();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        bannerPage(home);
+        for (int i = 0; i < 4; i++) {
+            home.mDataBinding.banner.setDatas(Arrays.asList(res(json[i], i)));
+            View page = bannerPage(home);
+            assertEquals(shown[i], text(page.findViewById(R.id.tvBannerItemDate)));
+            page.findViewById(R.id.ivBannerItemCollect).performClick();
+        }
+        assertEquals(Arrays.asList(day, 0L, 0L, 0L), times());
+        CollectActivity c = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        assertEquals("", text(row(c.findViewById(R.id.rvCollectList), 1, R.id.tvCollectItemDate)));
+        CollectStore.save(Arrays.asList());
+        MovieActivity a = movies();
+        a.movieAdapter.setList(Arrays.stream(json).map(j -> res(j, 0)).collect(Collectors.toList()));
+        for (int i = 0; i < 4; i++) {
+            assertEquals(shown[i], text(row(a.mDataBinding.rvMovieList, i, R.id.tvRecommendItemDate)));
+            row(a.mDataBinding.rvMovieList, i, R.id.ivRecommendItemCollect).performClick();
+        }
+        assertEquals(Arrays.asList(day, 0L, 0L), times());
+        CollectStore.save(Arrays.asList());
+        for (int i = 0; i < 4; i++) {
+            DetailActivity.detail = res(json[i], i);
+            DetailActivity d = Robolectric.buildActivity(DetailActivity.class).setup().get();
+            assertEquals(i == 3 ? "" : shown[i], text(d.findViewById(R.id.tvReleaseDate)));
+            assertEquals(i == 1 ? 1 : 0, ((RecyclerView) d.findViewById(R.id.rvActorList)).getAdapter().getItemCount());
+            d.findViewById(R.id.ivDetailCollect).performClick();
+        }
+        assertEquals(Arrays.asList(day, 0L, 0L), times());
+    }
+
+    private static StkResBean res(String json, int i) {
+        StkResBean bean = new Gson().fromJson(json, StkResBean.class);
+        ReflectionHelpers.setField(bean, "thumbUrl", i + ".png");
+        return bean;
+    }
+
+    private static List<Long> times() {
+        return CollectStore.getCollects().stream().map(MyCollectBean::getTime).collect(Collectors.toList());
     }
 
     @Test

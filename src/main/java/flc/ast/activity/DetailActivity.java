@@ -56,12 +56,14 @@ public class DetailActivity extends BaseAc<DetailBinding> {
         mDataBinding.tvActor.setText(getString(R.string.actor) + detail.getActor());
         try {
             // extra is turned back into JSON text so its keys can be read with JSONObject. A
-            // missing releaseDate or actorList key ends in a RuntimeException.
+            // missing releaseDate or actorList key reads as empty text.
             String extraJson = new Gson().toJson(detail.getExtra());
             JSONObject extra = new JSONObject(extraJson);
-            String releaseDate = extra.getString("releaseDate");
-            // keep only the text before the first "("
-            releaseDate = releaseDate.substring(0, releaseDate.indexOf("("));
+            String releaseDate = extra.optString("releaseDate");
+            // keep only the text before the first "(", if any
+            if (releaseDate.contains("(")) {
+                releaseDate = releaseDate.substring(0, releaseDate.indexOf("("));
+            }
             // For example "2019-05-30(x)" becomes "2019-05-30" and is shown as 2019年05月30日. Text
             // that does not parse is shown as it stands.
             Date dateFormat = TimeUtils.string2Date(releaseDate, new SimpleDateFormat("yyyy-MM-dd"));
@@ -72,12 +74,12 @@ public class DetailActivity extends BaseAc<DetailBinding> {
                 mDataBinding.tvReleaseDate.setText(getString(R.string.release_date) + releaseDate);
             }
             // actorList is read as text and parsed again with Gson into the actor rows.
-            String actorStr = extra.getString("actorList");
+            String actorStr = extra.optString("actorList");
             List<MyActorBean> actorBeans = new Gson().fromJson(actorStr, new TypeToken<List<MyActorBean>>() {
             }.getType());
             actorAdapter.setList(actorBeans);
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            // extra that is no JSON object leaves the release date and actor rows empty.
         }
     }
 
@@ -124,14 +126,17 @@ public class DetailActivity extends BaseAc<DetailBinding> {
                     try {
                         String extraJson = new Gson().toJson(detail.getExtra());
                         JSONObject extra = new JSONObject(extraJson);
-                        String releaseDate = extra.getString("releaseDate");
-                        releaseDate = releaseDate.substring(0, releaseDate.indexOf("("));
+                        String releaseDate = extra.optString("releaseDate");
+                        if (releaseDate.contains("(")) {
+                            releaseDate = releaseDate.substring(0, releaseDate.indexOf("("));
+                        }
                         Date dateFormat = TimeUtils.string2Date(releaseDate, new SimpleDateFormat("yyyy-MM-dd"));
                         if (dateFormat == null) {
                             // fall back to a year-only date, as a movie row's collect does
                             dateFormat = TimeUtils.string2Date(releaseDate, new SimpleDateFormat("yyyy"));
                         }
-                        list.add(new MyCollectBean(detail.getName(), detail.getThumbUrl(), dateFormat.getTime()));
+                        // A date that parses neither way is stored as 0.
+                        list.add(new MyCollectBean(detail.getName(), detail.getThumbUrl(), dateFormat == null ? 0 : dateFormat.getTime()));
                         if (collectBeanList == null || collectBeanList.size() == 0) {
                             CollectStore.save(list);
                         } else {
@@ -141,7 +146,7 @@ public class DetailActivity extends BaseAc<DetailBinding> {
                         }
                         detail.setSelected(true);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        // extra that is no JSON object: nothing is collected.
                     }
                 }
                 getSelect();

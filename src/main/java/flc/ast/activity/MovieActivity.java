@@ -155,14 +155,17 @@ public class MovieActivity extends BaseAc<MovieBinding> {
                 try {
                     String extraJson = new Gson().toJson(bean.getExtra());
                     JSONObject extra = new JSONObject(extraJson);
-                    String releaseDate = extra.getString("releaseDate");
-                    releaseDate = releaseDate.substring(0, releaseDate.indexOf("("));
+                    String releaseDate = extra.optString("releaseDate");
+                    if (releaseDate.contains("(")) {
+                        releaseDate = releaseDate.substring(0, releaseDate.indexOf("("));
+                    }
                     Date date = TimeUtils.string2Date(releaseDate, new SimpleDateFormat("yyyy-MM-dd"));
                     if (date == null) {
                         // fall back to a year-only date
                         date = TimeUtils.string2Date(releaseDate, new SimpleDateFormat("yyyy"));
                     }
-                    list.add(new MyCollectBean(bean.getName(), bean.getThumbUrl(), date.getTime()));
+                    // A date that parses neither way is stored as 0.
+                    list.add(new MyCollectBean(bean.getName(), bean.getThumbUrl(), date == null ? 0 : date.getTime()));
                     if (collectBeanList == null || collectBeanList.size() == 0) {
                         CollectStore.save(list);
                     } else {
@@ -172,7 +175,7 @@ public class MovieActivity extends BaseAc<MovieBinding> {
                     }
                     bean.setSelected(true);
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    // extra that is no JSON object: nothing is collected.
                 }
             }
             // Only this row is redrawn, to swap its collect icon.

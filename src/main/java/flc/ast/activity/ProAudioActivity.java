@@ -60,6 +60,15 @@ public class ProAudioActivity extends BaseAc<ProAudioBinding> {
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        // Back on screen, the progress updates resume if the audio is still playing.
+        if (mediaPlayer.isPlaying()) {
+            startTime();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mediaPlayer != null) {
@@ -186,6 +195,8 @@ public class ProAudioActivity extends BaseAc<ProAudioBinding> {
         proMusic(proAudioAdapter.getItem(selPlayPos).getPath());
         saveRecord(proAudioAdapter.getItem(position));
         startAnimation();
+        // The old track's update loop stops before setMedia makes a new handler.
+        stopTime();
         // MediaPlayer accepts setDataSource only when idle, so reset must come before setMedia.
         mediaPlayer.reset();
         try {

@@ -382,7 +382,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         dialogRename = inflate.findViewById(R.id.etDialogFormatRename);
 
         String videoTile = FileUtils.getFileName(videoPath);
-        String videoFormat = videoTile.substring(videoTile.indexOf(".") + 1, videoTile.length());
+        String videoFormat = videoTile.substring(videoTile.lastIndexOf(".") + 1, videoTile.length());
         tvFormat.setText("." + videoFormat);
         // Overwrites the text set just above: the chosen output format wins, and the source
         // extension shows only while no format is selected.
@@ -575,11 +575,11 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
 
     /**
      * Shows the progress dialog first. That dialog cannot be cancelled, so it closes only on error
-     * or through the completion button.
+     * or through the completion button. The frame rate is the chosen label's number: 30fps gives 30.
      */
     private void comVideo(int width,int height,int bitrate,String suffix){
         myFormatTurnDialog.show();
-        ((VideoConvertImpl) VideoConvertManager.INSTANCE).convert(videoPath, width, height, bitrate, new VideoConvertCallback() {
+        ((VideoConvertImpl) VideoConvertManager.INSTANCE).convert(videoPath, width, height, bitrate, Integer.parseInt(selZl.replace("fps", "")), new VideoConvertCallback() {
             @Override
             public void onError(String errMsg) {
                 myFormatTurnDialog.dismiss();
@@ -655,9 +655,9 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                     } else {
                         String newNameWithExt = newTitle;
                         File dstFile = new File(srcFile.getParent() + File.separator + newNameWithExt);
-                        // An existing file with the target name is never overwritten; in that case
-                        // the rename is skipped.
-                        if (!dstFile.exists()) {
+                        // An existing file with the target name (an earlier conversion) is
+                        // replaced by this one.
+                        if (!dstFile.exists() || dstFile.delete()) {
                             srcFile.renameTo(dstFile);
                         }
                     }
