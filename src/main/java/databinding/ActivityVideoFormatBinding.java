@@ -12,77 +12,54 @@ import com.lutubegin.sheng.R;
 
 public class ActivityVideoFormatBinding {
     public final View root;
-    /** @+id/event1Container */
-    public final FrameLayout a;
-    /** @+id/event5Container */
-    public final FrameLayout b;
-    /** @+id/ivPlayFull */
-    public final TextView c;
-    /** @+id/ivVideoBack */
-    public final TextView d;
-    /** @+id/ivVideoFormatStart */
-    public final TextView e;
-    /** @+id/ivVideoPlay */
-    public final ImageView f;
-    /** @+id/llFbl */
-    public final LinearLayout g;
-    /** @+id/llFileName */
-    public final LinearLayout h;
-    /** @+id/llMl */
-    public final LinearLayout i;
-    /** @+id/llVideo */
-    public final LinearLayout j;
-    /** @+id/llZl */
-    public final LinearLayout k;
-    /** @+id/sbVideo */
-    public final SeekBar l;
-    /** @+id/tvFbl */
-    public final TextView m;
-    /** @+id/tvFileName */
-    public final TextView n;
-    /** @+id/tvFormat3gp */
-    public final TextView o;
-    /** @+id/tvFormatAvi */
-    public final TextView p;
-    /** @+id/tvFormatMkv */
-    public final TextView q;
-    /** @+id/tvFormatMov */
-    public final TextView r;
-    /** @+id/tvFormatMp4 */
-    public final TextView s;
-    /** @+id/tvMl */
-    public final TextView t;
-    /** @+id/tvVideoFormat */
-    public final TextView u;
-    /** @+id/tvZl */
-    public final TextView v;
-    /** @+id/videoView */
-    public final VideoView w;
+    public final FrameLayout event1Container;
+    public final FrameLayout event5Container;
+    public final TextView ivPlayFull;
+    public final TextView ivVideoBack;
+    public final TextView ivVideoFormatStart;
+    public final ImageView ivVideoPlay;
+    public final LinearLayout llFbl;
+    public final LinearLayout llFileName;
+    public final LinearLayout llMl;
+    public final LinearLayout llVideo;
+    public final LinearLayout llZl;
+    public final SeekBar sbVideo;
+    public final TextView tvFbl;
+    public final TextView tvFileName;
+    public final TextView tvFormat3gp;
+    public final TextView tvFormatAvi;
+    public final TextView tvFormatMkv;
+    public final TextView tvFormatMov;
+    public final TextView tvFormatMp4;
+    public final TextView tvMl;
+    public final TextView tvVideoFormat;
+    public final TextView tvZl;
+    public final VideoView videoView;
 
     public ActivityVideoFormatBinding(View root) {
         this.root = root;
-        a = root.findViewById(R.id.event1Container);
-        b = root.findViewById(R.id.event5Container);
-        c = root.findViewById(R.id.ivPlayFull);
-        d = root.findViewById(R.id.ivVideoBack);
-        e = root.findViewById(R.id.ivVideoFormatStart);
-        f = root.findViewById(R.id.ivVideoPlay);
-        g = root.findViewById(R.id.llFbl);
-        h = root.findViewById(R.id.llFileName);
-        i = root.findViewById(R.id.llMl);
-        j = root.findViewById(R.id.llVideo);
-        k = root.findViewById(R.id.llZl);
-        l = root.findViewById(R.id.sbVideo);
-        m = root.findViewById(R.id.tvFbl);
-        n = root.findViewById(R.id.tvFileName);
-        o = root.findViewById(R.id.tvFormat3gp);
-        p = root.findViewById(R.id.tvFormatAvi);
-        q = root.findViewById(R.id.tvFormatMkv);
-        r = root.findViewById(R.id.tvFormatMov);
-        s = root.findViewById(R.id.tvFormatMp4);
-        t = root.findViewById(R.id.tvMl);
-        u = root.findViewById(R.id.tvVideoFormat);
-        v = root.findViewById(R.id.tvZl);
-        w = root.findViewById(R.id.videoView);
+        event1Container = root.findViewById(R.id.event1Container);
+        event5Container = root.findViewById(R.id.event5Container);
+        ivPlayFull = root.findViewById(R.id.ivPlayFull);
+        ivVideoBack = root.findViewById(R.id.ivVideoBack);
+        ivVideoFormatStart = root.findViewById(R.id.ivVideoFormatStart);
+        ivVideoPlay = root.findViewById(R.id.ivVideoPlay);
+        llFbl = root.findViewById(R.id.llFbl);
+        llFileName = root.findViewById(R.id.llFileName);
+        llMl = root.findViewById(R.id.llMl);
+        llVideo = root.findViewById(R.id.llVideo);
+        llZl = root.findViewById(R.id.llZl);
+        sbVideo = root.findViewById(R.id.sbVideo);
+        tvFbl = root.findViewById(R.id.tvFbl);
+        tvFileName = root.findViewById(R.id.tvFileName);
+        tvFormat3gp = root.findViewById(R.id.tvFormat3gp);
+        tvFormatAvi = root.findViewById(R.id.tvFormatAvi);
+        tvFormatMkv = root.findViewById(R.id.tvFormatMkv);
+        tvFormatMov = root.findViewById(R.id.tvFormatMov);
+        tvFormatMp4 = root.findViewById(R.id.tvFormatMp4);
+        tvMl = root.findViewById(R.id.tvMl);
+        tvVideoFormat = root.findViewById(R.id.tvVideoFormat);
+        tvZl = root.findViewById(R.id.tvZl);
+        videoView = root.findViewById(R.id.videoView);
     }
 }

@@ -46,12 +46,12 @@ public class FormatJobsTest extends AppTestBase {
     @Test
     public void convertsPickedVideoFromHome() throws Exception {
         open();
-        assertEquals("原视频格式：mp4", "" + b.u.getText());
-        tap(b.f);
-        assertFalse(b.w.isPlaying());
-        tap(b.f);
-        assertTrue(b.w.isPlaying());
-        tap(b.c);
+        assertEquals("原视频格式：mp4", "" + b.tvVideoFormat.getText());
+        tap(b.ivVideoPlay);
+        assertFalse(b.videoView.isPlaying());
+        tap(b.ivVideoPlay);
+        assertTrue(b.videoView.isPlaying());
+        tap(b.ivPlayFull);
         PlayFullActivity full = next(screen, PlayFullActivity.class);
         tap(full.findViewById(R.id.ivPlaySmall));
         assertTrue(full.isFinishing());
@@ -59,15 +59,15 @@ public class FormatJobsTest extends AppTestBase {
 
         // The first missing choice is toasted.
         toasts(R.string.please_sel_format);
-        tap(b.q);
+        tap(b.tvFormatMkv);
         toasts(R.string.please_input_name);
         name("out");
         toasts(R.string.please_sel_fbl);
-        pick(b.g, 2, R.id.ivDialogFblConfirm);
+        pick(b.llFbl, 2, R.id.ivDialogFblConfirm);
         toasts(R.string.please_sel_ml);
-        pick(b.i, 1, R.id.ivDialogMlConfirm);
+        pick(b.llMl, 1, R.id.ivDialogMlConfirm);
         toasts(R.string.please_sel_zl);
-        pick(b.k, 3, R.id.ivDialogZlConfirm);
+        pick(b.llZl, 3, R.id.ivDialogZlConfirm);
         Dialog d = convert("out.mkv");
         assertEquals(100, ((ProgressBar) d.findViewById(R.id.pbFormat)).getProgress());
         View done = d.findViewById(R.id.tvDialogFormatTurnComp);
@@ -83,18 +83,18 @@ public class FormatJobsTest extends AppTestBase {
     public void choicesMapToSuffixSizeAndBitrate() throws Exception {
         open();
         name("m");
-        pick(b.k, 0, R.id.ivDialogZlConfirm);
-        convertsTo(b.o, 4, 0, "m.3gp", "640x480x80/1 bitrate=256");
-        convertsTo(b.p, 3, 3, "m.avi", "960x540x80/1 bitrate=8192");
-        convertsTo(b.r, 1, 2, "m.mov", "1920x1080x80/1 bitrate=5120");
-        convertsTo(b.s, 0, 1, "m.mp4", "2560x1440x80/1 bitrate=2048");
-        convertsTo(b.s, 4, 0, "m.mp4", "640x480x80/1 bitrate=256");
+        pick(b.llZl, 0, R.id.ivDialogZlConfirm);
+        convertsTo(b.tvFormat3gp, 4, 0, "m.3gp", "640x480x80/1 bitrate=256");
+        convertsTo(b.tvFormatAvi, 3, 3, "m.avi", "960x540x80/1 bitrate=8192");
+        convertsTo(b.tvFormatMov, 1, 2, "m.mov", "1920x1080x80/1 bitrate=5120");
+        convertsTo(b.tvFormatMp4, 0, 1, "m.mp4", "2560x1440x80/1 bitrate=2048");
+        convertsTo(b.tvFormatMp4, 4, 0, "m.mp4", "640x480x80/1 bitrate=256");
     }
 
     private void convertsTo(View format, int fbl, int ml, String file, String probe) throws Exception {
         tap(format);
-        pick(b.g, fbl, R.id.ivDialogFblConfirm);
-        pick(b.i, ml, R.id.ivDialogMlConfirm);
+        pick(b.llFbl, fbl, R.id.ivDialogFblConfirm);
+        pick(b.llMl, ml, R.id.ivDialogMlConfirm);
         convert(file);
         assertEquals(probe, probe(file));
     }
@@ -135,12 +135,12 @@ public class FormatJobsTest extends AppTestBase {
 
     private void toasts(int msg) {
         ShadowToast.reset();
-        tap(b.e);
+        tap(b.ivVideoFormatStart);
         assertTrue(ShadowToast.showedCustomToast(screen.getString(msg), android.R.id.message));
     }
 
     private void name(String name) {
-        tap(b.h);
+        tap(b.llFileName);
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.etDialogFormatRename)).setText(name);
         tap(d.findViewById(R.id.ivDialogFormatRenameConfirm));
@@ -158,8 +158,8 @@ public class FormatJobsTest extends AppTestBase {
     private Dialog convert(String file) throws Exception {
         File pub = new File(Environment.getExternalStoragePublicDirectory("Movies"), file);
         pub.delete();
-        tap(b.e);
-        for (int i = 0; i < 40 && !b.e.isEnabled(); i++) waitFor(b.e::isEnabled);
+        tap(b.ivVideoFormatStart);
+        for (int i = 0; i < 40 && !b.ivVideoFormatStart.isEnabled(); i++) waitFor(b.ivVideoFormatStart::isEnabled);
         waitFor(pub::exists);
         assertTrue(file, pub.exists());
         return ShadowDialog.getLatestDialog();

@@ -93,37 +93,37 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         // yields the whole name.
         String videoFormat = videoTile.substring(videoTile.lastIndexOf(".") + 1, videoTile.length());
 
-        mDataBinding.n.setText(getString(R.string.please_input_name));
-        mDataBinding.v.setText(getString(R.string.please_sel_zl));
-        mDataBinding.m.setText(getString(R.string.please_sel_fbl));
-        mDataBinding.t.setText(getString(R.string.please_sel_ml));
-        mDataBinding.u.setText(getString(R.string.play_format_text2) + videoFormat);
+        mDataBinding.tvFileName.setText(getString(R.string.please_input_name));
+        mDataBinding.tvZl.setText(getString(R.string.please_sel_zl));
+        mDataBinding.tvFbl.setText(getString(R.string.please_sel_fbl));
+        mDataBinding.tvMl.setText(getString(R.string.please_sel_ml));
+        mDataBinding.tvVideoFormat.setText(getString(R.string.play_format_text2) + videoFormat);
     }
 
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        EventStatProxy.getInstance().statEvent5(this, mDataBinding.b);
-        mDataBinding.d.setOnClickListener(new View.OnClickListener() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        EventStatProxy.getInstance().statEvent5(this, mDataBinding.event5Container);
+        mDataBinding.ivVideoBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.j.setOnClickListener(null);
-        mDataBinding.s.setOnClickListener(this);
-        mDataBinding.o.setOnClickListener(this);
-        mDataBinding.p.setOnClickListener(this);
-        mDataBinding.q.setOnClickListener(this);
-        mDataBinding.r.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.i.setOnClickListener(this);
-        mDataBinding.k.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
+        mDataBinding.ivVideoPlay.setOnClickListener(this);
+        mDataBinding.ivPlayFull.setOnClickListener(this);
+        mDataBinding.llVideo.setOnClickListener(null);
+        mDataBinding.tvFormatMp4.setOnClickListener(this);
+        mDataBinding.tvFormat3gp.setOnClickListener(this);
+        mDataBinding.tvFormatAvi.setOnClickListener(this);
+        mDataBinding.tvFormatMkv.setOnClickListener(this);
+        mDataBinding.tvFormatMov.setOnClickListener(this);
+        mDataBinding.llFileName.setOnClickListener(this);
+        mDataBinding.llFbl.setOnClickListener(this);
+        mDataBinding.llMl.setOnClickListener(this);
+        mDataBinding.llZl.setOnClickListener(this);
+        mDataBinding.ivVideoFormatStart.setOnClickListener(this);
         // The three list dialogs are built once here. Building them again would append their items
         // a second time to the same lists.
         fblDialog();
@@ -148,39 +148,39 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                 // clearFormat resets all five format backgrounds first, so only the tapped one
                 // stays highlighted.
                 clearFormat();
-                mDataBinding.s.setBackgroundResource(R.drawable.shape_sel_format);
+                mDataBinding.tvFormatMp4.setBackgroundResource(R.drawable.shape_sel_format);
                 selFormat = "mp4";
                 break;
             case R.id.tvFormatMov:
                 clearFormat();
-                mDataBinding.r.setBackgroundResource(R.drawable.shape_sel_format);
+                mDataBinding.tvFormatMov.setBackgroundResource(R.drawable.shape_sel_format);
                 selFormat = "mov";
                 break;
             case R.id.tvFormatMkv:
                 clearFormat();
-                mDataBinding.q.setBackgroundResource(R.drawable.shape_sel_format);
+                mDataBinding.tvFormatMkv.setBackgroundResource(R.drawable.shape_sel_format);
                 selFormat = "mkv";
                 break;
             case R.id.tvFormatAvi:
                 clearFormat();
-                mDataBinding.p.setBackgroundResource(R.drawable.shape_sel_format);
+                mDataBinding.tvFormatAvi.setBackgroundResource(R.drawable.shape_sel_format);
                 selFormat = "avi";
                 break;
             case R.id.tvFormat3gp:
                 clearFormat();
-                mDataBinding.o.setBackgroundResource(R.drawable.shape_sel_format);
+                mDataBinding.tvFormat3gp.setBackgroundResource(R.drawable.shape_sel_format);
                 selFormat = "3gp";
                 break;
             case R.id.ivVideoPlay:
                 // Keeps the play icon, playback and the progress loop in step: pausing also stops
                 // the loop, and starting restarts it.
-                if (mDataBinding.w.isPlaying()) {
-                    mDataBinding.f.setImageResource(R.drawable.bofang1);
-                    mDataBinding.w.pause();
+                if (mDataBinding.videoView.isPlaying()) {
+                    mDataBinding.ivVideoPlay.setImageResource(R.drawable.bofang1);
+                    mDataBinding.videoView.pause();
                     stopTime();
                 } else {
-                    mDataBinding.f.setImageResource(R.drawable.zanting1);
-                    mDataBinding.w.start();
+                    mDataBinding.ivVideoPlay.setImageResource(R.drawable.zanting1);
+                    mDataBinding.videoView.start();
                     startTime();
                 }
                 break;
@@ -211,7 +211,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
             case R.id.ivDialogFormatRenameConfirm:
                 String name = dialogRename.getText().toString();
                 newName = name;
-                mDataBinding.n.setText(newName);
+                mDataBinding.tvFileName.setText(newName);
                 myRenameDialog.dismiss();
                 break;
             case R.id.ivDialogFblCancel:
@@ -221,7 +221,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                 // Reads the highlighted item, so this always holds one of the labels listed in
                 // fblDialog.
                 selFbl = fblAdapter.getItem(oldPosition1).getStr();
-                mDataBinding.m.setText(selFbl);
+                mDataBinding.tvFbl.setText(selFbl);
                 myFblDialog.dismiss();
                 break;
             case R.id.ivDialogMlCancel:
@@ -229,7 +229,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                 break;
             case R.id.ivDialogMlConfirm:
                 selMl = mlAdapter.getItem(oldPosition2).getStr();
-                mDataBinding.t.setText(selMl);
+                mDataBinding.tvMl.setText(selMl);
                 myMlDialog.dismiss();
                 break;
             case R.id.ivDialogZlCancel:
@@ -237,7 +237,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                 break;
             case R.id.ivDialogZlConfirm:
                 selZl = zlAdapter.getItem(oldPosition3).getStr();
-                mDataBinding.v.setText(selZl);
+                mDataBinding.tvZl.setText(selZl);
                 myZlDialog.dismiss();
                 break;
             case R.id.tvDialogFormatTurnComp:
@@ -255,7 +255,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            mDataBinding.l.setProgress((int) ((mDataBinding.w.getCurrentPosition()) / 1000));
+            mDataBinding.sbVideo.setProgress((int) ((mDataBinding.videoView.getCurrentPosition()) / 1000));
             mHandler.postDelayed(this, 500);
         }
     };
@@ -465,7 +465,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         } else {
             // Re-enabled in onError and onSuccess, so a second conversion cannot start while one
             // is running.
-            mDataBinding.e.setEnabled(false);
+            mDataBinding.ivVideoFormatStart.setEnabled(false);
             comVideo(getWidth(), getHeight(), getMl(), getFormat());
         }
     }
@@ -543,11 +543,11 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
     }
 
     private void clearFormat() {
-        mDataBinding.r.setBackgroundResource(R.drawable.shape_format);
-        mDataBinding.s.setBackgroundResource(R.drawable.shape_format);
-        mDataBinding.q.setBackgroundResource(R.drawable.shape_format);
-        mDataBinding.p.setBackgroundResource(R.drawable.shape_format);
-        mDataBinding.o.setBackgroundResource(R.drawable.shape_format);
+        mDataBinding.tvFormatMov.setBackgroundResource(R.drawable.shape_format);
+        mDataBinding.tvFormatMp4.setBackgroundResource(R.drawable.shape_format);
+        mDataBinding.tvFormatMkv.setBackgroundResource(R.drawable.shape_format);
+        mDataBinding.tvFormatAvi.setBackgroundResource(R.drawable.shape_format);
+        mDataBinding.tvFormat3gp.setBackgroundResource(R.drawable.shape_format);
     }
 
     /**
@@ -556,17 +556,17 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
     private void setPlayer() {
         mHandler = new Handler();
         Log.e("Oscillator", "setPlayer: " + TimeUtils.millis2String(videoLength, "ss"));
-        mDataBinding.l.setMax((int) (videoLength / 1000));
-        mDataBinding.w.setVideoPath(videoPath);
+        mDataBinding.sbVideo.setMax((int) (videoLength / 1000));
+        mDataBinding.videoView.setVideoPath(videoPath);
         // Starts from 1 ms instead of 0; on completion playback returns to the same point.
-        mDataBinding.w.seekTo(1);
-        mDataBinding.w.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 // On completion the progress and icon are reset and the update loop is stopped, so
                 // it does not keep posting after the end.
-                mDataBinding.l.setProgress(0);
-                mDataBinding.f.setImageResource(R.drawable.bofang1);
+                mDataBinding.sbVideo.setProgress(0);
+                mDataBinding.ivVideoPlay.setImageResource(R.drawable.bofang1);
                 mp.seekTo(1);
                 stopTime();
             }
@@ -583,7 +583,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
             @Override
             public void onError(String errMsg) {
                 myFormatTurnDialog.dismiss();
-                mDataBinding.e.setEnabled(true);
+                mDataBinding.ivVideoFormatStart.setEnabled(true);
                 ToastUtils.showShort(R.string.conv_def);
             }
 
@@ -602,7 +602,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
 
             @Override
             public void onSuccess(String path) {
-                mDataBinding.e.setEnabled(true);
+                mDataBinding.ivVideoFormatStart.setEnabled(true);
                 saveVideo(path,suffix);
             }
         });
@@ -614,9 +614,9 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         // setPlayer must run before startTime, because mHandler is only created inside setPlayer;
         // a new Handler is made on every resume.
         setPlayer();
-        mDataBinding.w.seekTo(1);
-        mDataBinding.f.setImageResource(R.drawable.zanting1);
-        mDataBinding.w.start();
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.ivVideoPlay.setImageResource(R.drawable.zanting1);
+        mDataBinding.videoView.start();
         startTime();
     }
 
@@ -666,7 +666,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                 // /myTemp, not taken from the renamed file object.
                 String path = PathUtils.getExternalStoragePath() + "/myTemp/" +newName+suffix;
                 FileP2pUtil.copyPrivateVideoToPublic(mContext, path);
-                mDataBinding.e.setEnabled(true);
+                mDataBinding.ivVideoFormatStart.setEnabled(true);
             }
         });
     }
