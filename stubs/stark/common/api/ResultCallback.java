@@ -1,4 +1,4 @@
-// Stand-in for the maker's resource-API callback (not served; scrambled as mb.a_2 in the app's code).
+// Stand-in for the maker's resource-API callback (not served).
 package stark.common.api;
 
 /** Answer of a resource-API call, on the main thread: data is null and msg the error when isSuc is false. */

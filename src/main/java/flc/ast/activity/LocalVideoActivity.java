@@ -107,12 +107,12 @@ public class LocalVideoActivity extends BaseAc<LocalVideoBinding> {
         list.clear();
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
-            public void accept(List<SelectMediaEntity> list2) {
-                if (list2.size() > 0) {
+            public void accept(List<SelectMediaEntity> mediaList) {
+                if (mediaList.size() > 0) {
                     // Collects are read once per load. A video counts as collected when some
                     // collect has the same path.
                     List<MyCollectBean> collectBeanList = CollectStore.getCollects();
-                    for (SelectMediaEntity selectMediaEntity : list2) {
+                    for (SelectMediaEntity selectMediaEntity : mediaList) {
                         boolean isCollect = false;
                         if (collectBeanList != null && collectBeanList.size() != 0) {
                             for (MyCollectBean bean : collectBeanList) {

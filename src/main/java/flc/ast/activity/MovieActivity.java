@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 import com.lutubegin.sheng.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -59,11 +58,10 @@ public class MovieActivity extends BaseAc<MovieBinding> {
         getData();
         mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
         mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
-        SmartRefreshLayout refreshLayout = mDataBinding.refreshLayout;
         // one listener handles both refresh and load-more
-        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshLayout refreshFooter) {
+            public void onLoadMore(RefreshLayout layout) {
                 // Bumped before getData so its result is appended.
                 page++;
                 getData();

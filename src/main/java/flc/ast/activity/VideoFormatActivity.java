@@ -209,8 +209,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                 myRenameDialog.dismiss();
                 break;
             case R.id.ivDialogFormatRenameConfirm:
-                String name = dialogRename.getText().toString();
-                newName = name;
+                newName = dialogRename.getText().toString();
                 mDataBinding.tvFileName.setText(newName);
                 myRenameDialog.dismiss();
                 break;
@@ -255,7 +254,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            mDataBinding.sbVideo.setProgress((int) ((mDataBinding.videoView.getCurrentPosition()) / 1000));
+            mDataBinding.sbVideo.setProgress(mDataBinding.videoView.getCurrentPosition() / 1000);
             mHandler.postDelayed(this, 500);
         }
     };
@@ -647,14 +646,12 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
             public void accept(String s) {
                 // The target name is newName plus the suffix from getFormat.
                 String newTitle = newName + suffix;
-                String src = s;
-                File srcFile = FileUtils.getFileByPath(src);
+                File srcFile = FileUtils.getFileByPath(s);
                 if (srcFile != null && srcFile.exists()) {
                     if (StringUtils.isSpace(newTitle)) {
                     } else if (newTitle.equals(srcFile.getName())) {
                     } else {
-                        String newNameWithExt = newTitle;
-                        File dstFile = new File(srcFile.getParent() + File.separator + newNameWithExt);
+                        File dstFile = new File(srcFile.getParent() + File.separator + newTitle);
                         // An existing file with the target name (an earlier conversion) is
                         // replaced by this one.
                         if (!dstFile.exists() || dstFile.delete()) {
