@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-public class LocalVideoJobsTest extends AppTestBase {
+public class LocalVideoTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Media media = Robolectric.setupContentProvider(Media.class, "media");
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stark.common.basic.utils.FastClickUtil;
 
-public class FormatJobsTest extends AppTestBase {
+public class FormatConversionTest extends AppTestBase {
     private VideoFormatActivity screen;
     private ActivityVideoFormatBinding b;
 

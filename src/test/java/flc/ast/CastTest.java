@@ -31,7 +31,7 @@ import stark.common.basic.media.bean.AudioBean;
 import stark.common.basic.utils.FastClickUtil;
 import store.ProStatus;
 
-public class CastJobsTest extends AppTestBase {
+public class CastTest extends AppTestBase {
     private HomeActivity home;
     private ActivityController<HomeActivity> ctl;
     private final CastScreenManager m = CastScreenManager.getInstance();
@@ -102,7 +102,7 @@ public class CastJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job13InitOnceAndSearch() {
+    public void initOnceAndSearch() {
         System.clearProperty("cast.devices");
         ProFragment f = open();
         ProgressDialog d = (ProgressDialog) ShadowDialog.getLatestDialog();
@@ -128,7 +128,7 @@ public class CastJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job14ConnectMoveDisconnect() {
+    public void connectMoveDisconnect() {
         open();
         dev(0).performClick();
         assertEquals(R.drawable.qxlj1, icon(0));
@@ -145,7 +145,7 @@ public class CastJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job14NewSearchKeepsTheConnectedRow() {
+    public void newSearchKeepsTheConnectedRow() {
         open();
         dev(1).performClick();
         System.setProperty("cast.devices", "TV-A");
@@ -165,7 +165,7 @@ public class CastJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job13And14Branches() {
+    public void disconnectBeforeReportAndFastRepeatedSearch() {
         ProFragment f = open();
         View a = dev(0);
         a.performClick();
@@ -210,7 +210,7 @@ public class CastJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job15CastPictures() throws Exception {
+    public void castPictures() throws Exception {
         connect();
         tap(v(R.id.llPicRecord));
         Activity p = pick(R.id.ivSelPic, SelPicActivity.class, ProPicActivity.class);
@@ -230,7 +230,7 @@ public class CastJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job16CastAudio() throws Exception {
+    public void castAudio() throws Exception {
         for (int i = 1; i < 3; i++) {
             String a = "/sdcard/audio" + i;
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a), new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -260,7 +260,7 @@ public class CastJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job17CastVideos() throws Exception {
+    public void castVideos() throws Exception {
         connect();
         Activity p = pick(R.id.ivSelVideo, SelVideoActivity.class, ProVideoActivity.class);
         assertEquals(Arrays.asList("TV-A|102|/sdcard/video1"), log);
@@ -271,7 +271,7 @@ public class CastJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job18HistoryTabsAndClear() {
+    public void historyTabsAndClear() {
         SelectMediaEntity e = new SelectMediaEntity();
         CollectStore.saveVideoRecords(Arrays.asList(e));
         CollectStore.savePicRecords(Arrays.asList(e, e));

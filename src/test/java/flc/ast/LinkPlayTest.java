@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-public class LinkPlayJobsTest extends AppTestBase {
+public class LinkPlayTest extends AppTestBase {
 
     private ActivityController<PlayLinkActivity> openLinkScreen() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -58,7 +58,7 @@ public class LinkPlayJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job10LinkHistoryAndClear() {
+    public void linkHistoryAndClear() {
         ActivityController<PlayLinkActivity> c = openLinkScreen();
         PlayLinkActivity ac = c.get();
         assertEquals(PlayUriActivity.class.getName(), play(ac, "http://a/1.mp4").getComponent().getClassName());
@@ -96,7 +96,7 @@ public class LinkPlayJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job11StreamPlaysTurnsPausesReleases() {
+    public void streamPlaysTurnsPausesReleases() {
         Intent next = play(openLinkScreen().get(), "http://a/v.mp4");
         ActivityController<PlayUriActivity> c = Robolectric.buildActivity(PlayUriActivity.class, next).setup();
         PlayUriActivity ac = c.get();

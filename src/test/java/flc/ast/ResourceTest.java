@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import stark.common.bean.StkResBean;
 
-/** Jobs 2-6 (banner collect, movies, row collect, detail, collects) and the branches they rest on. */
-public class ResourceJobsTest extends AppTestBase {
+/** The resource list (banner collect, movies, row collect, detail, collects) and the branches they rest on. */
+public class ResourceTest extends AppTestBase {
 
     private static JsonArray items() throws Exception {
         return JsonParser.parseReader(new FileReader(System.getProperty("stk.res.data", "stubs/server/resources.json")))
